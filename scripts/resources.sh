@@ -33,8 +33,10 @@ for aar in $T/test-aars/*.aar; do
 done
 rm -f $T/test.jar
 
+ASSETS=""
+[ -d src/main/assets ] && ASSETS="-A src/main/assets"
 aapt package -f -m --auto-add-overlay \
-  -M src/main/AndroidManifest.xml -I $FRAMEWORK \
+  -M src/main/AndroidManifest.xml -I $FRAMEWORK $ASSETS \
   -S src/main/res $RES \
   --extra-packages "$PKGS" \
   -J $T/generated-sources/r -F $T/resources.ap_

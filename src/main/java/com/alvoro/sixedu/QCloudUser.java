@@ -19,6 +19,7 @@ import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
+import io.reactivex.internal.functions.Functions;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.Stack;
@@ -240,7 +241,7 @@ public class QCloudUser implements IQCloudUser{
                                 listener.resetFailed(e.getMessage());
                             }
                         })
-                        .subscribe()
+                        .subscribe(Functions.emptyConsumer(), Functions.emptyConsumer())
         );
     }
 
@@ -359,7 +360,7 @@ public class QCloudUser implements IQCloudUser{
                                 listener.getFailed(e.getMessage());
                             }
                         })
-                        .subscribe()
+                        .subscribe(Functions.emptyConsumer(), Functions.emptyConsumer())
         );
     }
     @Override
@@ -402,7 +403,7 @@ public class QCloudUser implements IQCloudUser{
                                 listener.getFailed(e.getMessage());
                             }
                         })
-                        .subscribe()
+                        .subscribe(Functions.emptyConsumer(), Functions.emptyConsumer())
         );
     }
 
@@ -459,7 +460,7 @@ public class QCloudUser implements IQCloudUser{
                             listener.getFailed(e.getMessage());
                         }
                     })
-                    .subscribe()
+                    .subscribe(Functions.emptyConsumer(), Functions.emptyConsumer())
     );
     }
 
@@ -531,11 +532,8 @@ public class QCloudUser implements IQCloudUser{
                                 user.setAreaCode(areaCode);
                                 user.setMobile(mobile);
                                 user.setVerifyCode(smsCode);
-                                // The phone id and user model here are the opposite way round from
-                                // loginByPassword, where the phone id is empty and the user model
-                                // is "0600".
-                                user.setPhoneId("0600");
-                                user.setUserModel("");
+                                user.setPhoneId("");
+                                user.setUserModel("0600");
 
 
                                 //2、调用coreSDK登录接口
@@ -606,7 +604,7 @@ public class QCloudUser implements IQCloudUser{
                                 listener.loginFailed(e.getMessage());
                             }
                         })
-                        .subscribe()
+                        .subscribe(Functions.emptyConsumer(), Functions.emptyConsumer())
         );
     }
 
@@ -668,7 +666,7 @@ public class QCloudUser implements IQCloudUser{
                                 listener.resetFailed(e.getMessage());
                             }
                         })
-                        .subscribe()
+                        .subscribe(Functions.emptyConsumer(), Functions.emptyConsumer())
         );
     }
 
@@ -696,8 +694,7 @@ public class QCloudUser implements IQCloudUser{
                                 user.setPassword(password);
                                 user.setPhoneId("");
                                 // The user model gets the fixed value "0600" and the phone id is
-                                // left empty. loginBySmsCode sets these two fields the other way
-                                // round.
+                                // left empty.
                                 user.setUserModel("0600");
 
 
@@ -763,7 +760,7 @@ public class QCloudUser implements IQCloudUser{
                                 listener.loginFailed(e.getMessage());
                             }
                         })
-                        .subscribe()
+                        .subscribe(Functions.emptyConsumer(), Functions.emptyConsumer())
         );
     }
 
@@ -777,11 +774,11 @@ public class QCloudUser implements IQCloudUser{
                                 //1、组建注册用户参数
 
                                 SLChildAccount childAccount = new SLChildAccount();
-                                // Only the account and nickname are sent to the server. The child
-                                // type, level and remark parameters are not copied into the
-                                // request.
+                                // The remark (school) parameter is not copied into the request.
                                 childAccount.setChildAccount(account);
                                 childAccount.setChildNickName(nike);
+                                childAccount.setChildSex(childType);
+                                childAccount.setChildGrade(childLevel);
                                 SkySchoolCloudSdk.Instance().userRegisterChildAccount(childAccount, null, new ResponseCallback<SLChildAccount>() {
                                     @Override
                                     public void responseStatus(int code, String msg, SLChildAccount slChildAccount) {
@@ -814,7 +811,7 @@ public class QCloudUser implements IQCloudUser{
                                 listener.registerFailed(e.getMessage());
                             }
                         })
-                        .subscribe()
+                        .subscribe(Functions.emptyConsumer(), Functions.emptyConsumer())
         );
     }
 

@@ -23,8 +23,8 @@ import com.alibaba.sdk.android.push.AndroidPopupActivity;
 import com.google.gson.Gson;
 import com.jaeger.library.StatusBarUtil;
 import com.raltania.schoolcloud.api.SkySchoolCloudSdk;
-import com.alvoro.sixedu.account.FirstUseAccountLoginActivity;
-import com.alvoro.sixedu.account.LoginMainActivity;
+import com.alvoro.sixedu.account.SetAccountPwd;
+import com.alvoro.sixedu.account.SignInPhone;
 import com.alvoro.sixedu.account.presenter.AccountPresenter;
 import com.alvoro.sixedu.account.presenter.AccountPresenterImpl;
 import com.alvoro.sixedu.event.UpgradeAppEvent;
@@ -45,7 +45,8 @@ import com.alvoro.sixedu.push.PhoneUtils;
 import com.alvoro.sixedu.push.SixPushMessageHandler;
 import com.alvoro.sixedu.push.SixWorkPushManager;
 import com.alvoro.sixedu.push.bean.PushBean;
-import com.alvoro.sixedu.setting.BrowserActivity;
+import com.alvoro.sixedu.business.BrowserActivity;
+import com.alvoro.sixedu.business.MainActivity;
 import com.alvoro.sixedu.statistics.SpendTimeUtil;
 import com.alvoro.sixedu.statistics.StatisticsManager;
 import com.alvoro.sixedu.tools.ApplicationUtils;
@@ -78,7 +79,6 @@ public class WelcomeActivityWithLYAD extends AndroidPopupActivity implements Acc
     AccountPresenterImpl accountPresenter;
     String qid;
     String type;
-    private GuideViewPagerAdapter adapter;
     private List<View> views;
     private ImageView splashImageView;
     private FrameLayout flSplash;
@@ -188,7 +188,7 @@ public class WelcomeActivityWithLYAD extends AndroidPopupActivity implements Acc
 
             case TO_SET_PASSWORD:
                 Tracer.e(TAG, "excute task intent to set password");
-                Intent intent = new Intent(context, FirstUseAccountLoginActivity.class);
+                Intent intent = new Intent(context, SetAccountPwd.class);
                 intent.putExtra("account", ApplicationUtils.bindMobile);
                 context.startActivity(intent);
                 finish();
@@ -205,8 +205,8 @@ public class WelcomeActivityWithLYAD extends AndroidPopupActivity implements Acc
      * 检查app版本是否变更,变更了的话,需要在主页提交一次推送token到服务端
      */
     private void checkVersionIsUpdate() {
-        // A missing stored version counts as changed, so the push token is committed. This method
-        // reads lastAppVersion but never writes it.
+        // A missing stored version counts as changed, so the push token is committed; the version
+        // is stored once the commit is sent.
         String lastVersion = AppSpManager.getInstance().getValue("lastAppVersion", null);
         Tracer.e(TAG, "last version: " + lastVersion);
         String curVersion = "2.5.1.137";
@@ -214,6 +214,7 @@ public class WelcomeActivityWithLYAD extends AndroidPopupActivity implements Acc
             Tracer.e(TAG, "version change to commit push token!");
             SixWorkPushManager.getInstance().setUserId(ApplicationUtils.userId);
             SixWorkPushManager.getInstance().commitPushToken();
+            AppSpManager.getInstance().setValue("lastAppVersion", curVersion);
         } else {
             Tracer.e(TAG, "version not change.");
         }
@@ -606,7 +607,7 @@ public class WelcomeActivityWithLYAD extends AndroidPopupActivity implements Acc
     }
 
     private void gotoSignIn() {
-        Intent intent = new Intent(context, LoginMainActivity.class);
+        Intent intent = new Intent(context, SignInPhone.class);
         context.startActivity(intent);
         finish();
     }

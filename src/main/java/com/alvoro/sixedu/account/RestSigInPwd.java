@@ -271,6 +271,7 @@ public class RestSigInPwd extends BaseActivity{
                         @Override
                         public void resetFailed(String errorMessage) {
                             if(isFinishing()) return;
+                            cloudError.setVisibility(View.VISIBLE);
                             cloudError.setText(errorMessage);
                             // Only the background is switched to the disabled look; isAllPass
                             // stays true, so a further tap sends the request again.

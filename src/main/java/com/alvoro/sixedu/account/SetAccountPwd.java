@@ -266,6 +266,7 @@ public class SetAccountPwd extends BaseActivity {
                 // A click that fails either check is ignored silently; only the button's
                 // background shows that it is disabled.
                 if (isVerifiCodeValid && isNewPwdValid) {
+                    account = etAccount.getText().toString().trim();
                     QCloudUser.getInstance().forgetPassword(account, smsCode, pwd1, new IQCloudUser.ResetPasswordListener() {
                         @Override
                         public void resetSuccess() {
@@ -298,8 +299,8 @@ public class SetAccountPwd extends BaseActivity {
                 // send duplicate codes. It is re-enabled on failure or when the countdown ends.
                 getSmsTv.setBackground(getResources().getDrawable(R.drawable.bg_radius_disable, null));
                 getSmsTv.setClickable(false);
-                // The code is requested for whatever the account field holds now, which may differ
-                // from the account extra that the reset uses.
+                // The code is requested for whatever the account field holds now; the reset and the
+                // login use the same field.
                 String mAccount = etAccount.getText().toString().trim();
                 QCloudUser.getInstance().getVerifiCodeByAccount(mAccount, new IQCloudUser.VerifyCodeListener() {
                     @Override

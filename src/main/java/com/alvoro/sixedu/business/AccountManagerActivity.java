@@ -23,6 +23,7 @@ import com.jaeger.library.StatusBarUtil;
 import com.raltania.schoolcloud.model.user.SLParentUserInfo;
 import com.alvoro.sixedu.QCloudUser;
 import com.alvoro.sixedu.R;
+import com.alvoro.sixedu.account.SetAccountPwd;
 import com.alvoro.sixedu.business.model.ParentUserInfo;
 import com.alvoro.sixedu.utils.PopupWindowUtils;
 
@@ -163,7 +164,7 @@ public class AccountManagerActivity extends FragmentActivity {
         if (passwordStatus == 1)
             intent = new Intent(mContext, UpdatePasswordActivity.class);
         else
-            intent = new Intent(mContext, SetPasswordActivity.class);
+            intent = new Intent(mContext, SetAccountPwd.class);
         startActivity(intent);
     }
 

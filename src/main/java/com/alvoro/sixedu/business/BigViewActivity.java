@@ -456,7 +456,7 @@ public class BigViewActivity  extends FragmentActivity {
     }
 
     private void loadData(){
-
+        currentPos = 0;
         SLHomeWorkPicture homeWorkPicture = new SLHomeWorkPicture();
         homeWorkPicture.setFileId(fileId);
         SkySchoolCloudSdk.Instance().getSubjectHomeWorkPictureList(homeWorkPicture, null, new ResponseCallback<SLHomeWorkPicture>() {
@@ -763,9 +763,8 @@ public class BigViewActivity  extends FragmentActivity {
                             next.setImageResource(R.mipmap.edit_next);
                         }
                         if (position == fileSize - 1) {
-                            // isLastPage is set only on this cached path, and is never cleared.
-                            // Once the last page has been shown, leaving the screen reports
-                            // completion without asking.
+                            // isLastPage is never cleared. Once the last page has been shown,
+                            // leaving the screen reports completion without asking.
                             isLastPage = true;
                             next.setImageResource(R.mipmap.edit_next_gray);
                             last.setImageResource(R.mipmap.edit_back);
@@ -836,6 +835,7 @@ public class BigViewActivity  extends FragmentActivity {
                                             last.setImageResource(R.mipmap.edit_back_gray);
                                         }
                                         if (position == fileSize - 1) {
+                                            isLastPage = true;
                                             next.setImageResource(R.mipmap.edit_next_gray);
                                         }
 
@@ -926,11 +926,9 @@ public class BigViewActivity  extends FragmentActivity {
         Log.e("isLastPage",""+isLastPage);
         if (isLastPage) {
             workFinished();
-            super.onBackPressed();
         }else{
             if(homeworkList.size()==1){
                 workFinished();
-                super.onBackPressed();
             }else{
                 PopupWindowUtils.showCancelAndConfirmRemind(R.string.hints_exist_not_finished, context, getWindow(), new PopupWindowUtils.ConfirmListener() {
                     @Override
@@ -2085,8 +2083,8 @@ public class BigViewActivity  extends FragmentActivity {
     }
 
     /**
-     * Tells the server this file's correction is finished, and sets RESULT_OK only when the server
-     * answers 0.
+     * Tells the server this file's correction is finished, sets RESULT_OK only when the server
+     * answers 0, and then closes the viewer.
      */
     public void workFinished(){
         SLSubjectsInfo subjectsInfo = new SLSubjectsInfo();
@@ -2098,6 +2096,7 @@ public class BigViewActivity  extends FragmentActivity {
                     Log.e("作业完成","=================");
                     setResult(RESULT_OK, new Intent("update"));
                 }
+                finish();
             }
         });
     }

@@ -131,11 +131,9 @@ public class ChildrenInfoActivity extends FragmentActivity {
                         @Override
                         public void run() {
                             changeToChildInfo(slChildUserInfo);
-                            // The stored sex code is used directly as an index into sexlList,
-                            // while showSexList saves row index + 1. So a value saved as 1 is
-                            // shown here as sexlList[1], and a code equal to the array length
-                            // throws ArrayIndexOutOfBoundsException.
-                            sex.setText(sexlList[childInfo.getChildSex()]);
+                            // showSexList saves row index + 1, so the code is shifted back
+                            // to index the list; 0 (not set) keeps the text.
+                            if (childInfo.getChildSex() > 0) sex.setText(sexlList[childInfo.getChildSex() - 1]);
                             school.setText(childInfo.getSchoolName());
                             // A grade of 0 means not set. Only grades 1 to 3 pick a label from
                             // allGrade. Any other value leaves the text as it was, with no
@@ -623,10 +621,9 @@ public class ChildrenInfoActivity extends FragmentActivity {
 
     private void beginCrop(Uri source) {
 
-        Uri.fromFile(new File(getCacheDir(), "cropped"));
+        Uri destination = Uri.fromFile(new File(getExternalCacheDir(), childInfo.getChildUserId() + ".jpg"));
         Log.e("childuserId", childInfo.getChildUserId());
-        // Crops in place: the same URI is used as both source and output, and the child id is
-        // passed as the third argument.
-        Crop.of(source, source, childInfo.getChildUserId()).asSquare().start(this);
+        // Crops into <childUserId>.jpg in the external cache, the file handleCrop reads.
+        Crop.of(source, destination, childInfo.getChildUserId()).asSquare().start(this);
     }
 }

@@ -1123,7 +1123,10 @@ public class Home extends Fragment {
                     Log.e("当天作业", " getChildHomeWorkOverView-> code:" + i + " msg:" + s);
                 }
             });
-            loadDateView(7, 1);
+            // The charts of the new child are fetched again, for the period and page shown.
+            loadedWeekWorkData = loadedWeekQuestionData = loadedWeekWordData = true;
+            loadedMonthWorkData = loadedMonthQuestionData = loadedMonthWordData = true;
+            loadDateView(dataType == 2 ? 30 : 7, currentIndex + 1);
             dataPager.setVisibility(View.VISIBLE);
         }else {
             noDeviceLayout.setVisibility(View.VISIBLE);

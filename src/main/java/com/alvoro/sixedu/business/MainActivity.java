@@ -155,6 +155,13 @@ public class MainActivity extends FragmentActivity implements IQCloudUser.ReLogi
     private int workStatus = 1; //1 代表作业，2代表错题
     private int itemStatus = 1; //1代表作业，2代表做本
 
+    public static Intent newInstance(Context context, String qid, String type) {
+        Intent intent = new Intent(context, MainActivity.class);
+        intent.putExtra("qid", qid);
+        intent.putExtra("type", type);
+        return intent;
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -528,6 +535,9 @@ public class MainActivity extends FragmentActivity implements IQCloudUser.ReLogi
             intent.putExtra("account", account);
         }
 
+        // A new task for sign-in, so no screen of the signed-out account (e.g. the account
+        // screen above this one) stays reachable under it.
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
         // finish() takes this activity off the back stack, so Back from the sign-in screen does
         // not return here.
@@ -784,10 +794,11 @@ public class MainActivity extends FragmentActivity implements IQCloudUser.ReLogi
                     // The popup creates the matching filter before the getters below run, because
                     // they read it without a null check. The default selects key 0, all subjects.
                     if (ApplicationUtils.workFilter == null) {
+                        subjectMap = new HashMap<>();
                         subjectMap.put(0, "1,2,3,4,5");
-                        ApplicationUtils.workFilter = new WorkFilter(subjectMap, 1, 0, 0);
+                        ApplicationUtils.workFilter = new WorkFilter(new HashMap<>(subjectMap), 1, 0, 0);
                     } else {
-                        subjectMap = ApplicationUtils.workFilter.getSubjectMap();
+                        subjectMap = new HashMap<>(ApplicationUtils.workFilter.getSubjectMap());
                     }
                     rank = getRank();
                     hasError = getFilterHasError();
@@ -846,17 +857,19 @@ public class MainActivity extends FragmentActivity implements IQCloudUser.ReLogi
                 // getters.
                 if (itemStatus == 1) {
                     if (ApplicationUtils.questionFilter == null) {
+                        subjectMap = new HashMap<>();
                         subjectMap.put(0, "1,2,3,4,5");
-                        ApplicationUtils.questionFilter = new WorkFilter(subjectMap, 1, 0);
+                        ApplicationUtils.questionFilter = new WorkFilter(new HashMap<>(subjectMap), 1, 0);
                     } else {
-                        subjectMap = ApplicationUtils.questionFilter.getSubjectMap();
+                        subjectMap = new HashMap<>(ApplicationUtils.questionFilter.getSubjectMap());
                     }
                 } else {
                     if (ApplicationUtils.wordFilter == null) {
+                        subjectMap = new HashMap<>();
                         subjectMap.put(0, "1,2,3,4,5");
-                        ApplicationUtils.wordFilter = new WorkFilter(subjectMap, 1, 0);
+                        ApplicationUtils.wordFilter = new WorkFilter(new HashMap<>(subjectMap), 1, 0);
                     } else {
-                        subjectMap = ApplicationUtils.wordFilter.getSubjectMap();
+                        subjectMap = new HashMap<>(ApplicationUtils.wordFilter.getSubjectMap());
                     }
 
                 }
@@ -1348,13 +1361,13 @@ public class MainActivity extends FragmentActivity implements IQCloudUser.ReLogi
                 ivHead.setVisibility(View.GONE);
                 break;
             case 2: //更新头像
-                // headMap is filled only once, sized to the child list at that moment. Later
-                // additions to the list get no entry.
+                // Every list position without an avatar gets one, so children added later
+                // get an entry too.
                 if (null == headMap) {
                     headMap = new HashMap<>();
-                    //随机设置头像
-                    randomHeader(ApplicationUtils.businessConstant.getChildInfoList().size());
                 }
+                //随机设置头像
+                randomHeader(ApplicationUtils.businessConstant.getChildInfoList().size());
                 checkFirstHeader();
                 // The second avatar shows only when there are at least two children. INVISIBLE
                 // keeps its layout space.
@@ -1422,8 +1435,8 @@ public class MainActivity extends FragmentActivity implements IQCloudUser.ReLogi
     public void randomHeader(int size) {
         Random random = new Random(); //随机
         for (int i = 0; i < size; i++) {
-            // nextInt(4) returns 0 to 3.
-            int nextInt = random.nextInt(4);
+            // nextInt(5) returns 0 to 4.
+            int nextInt = random.nextInt(5);
             int headResId = 0;
             switch (nextInt) {
                 case 0:
@@ -1442,8 +1455,11 @@ public class MainActivity extends FragmentActivity implements IQCloudUser.ReLogi
                     headResId = R.drawable.head_style_5;
                     break;
             }
-            // Keys run from 0 to size - 1, matching child list positions.
-            headMap.put(i, headResId);
+            // Keys run from 0 to size - 1, matching child list positions. A position that
+            // already has an avatar keeps it.
+            if (!headMap.containsKey(i)) {
+                headMap.put(i, headResId);
+            }
 
         }
     }
@@ -1465,9 +1481,9 @@ public class MainActivity extends FragmentActivity implements IQCloudUser.ReLogi
             head_child_name.setText(childInfo.getChildNickName().substring(0, 1));
         } else {
             //查找有没有headphoto
-            Uri uri = ApplicationUtils.getFile(context, ApplicationUtils.appParentFolder.getPath(), ApplicationUtils.businessConstant.getCurrentChildId() + ".jpg");
-            // The stored photo is first looked for in appParentFolder. Downloads below are saved
-            // to, and read back from, the external cache dir.
+            Uri uri = ApplicationUtils.getFile(context, context.getExternalCacheDir().getPath(), ApplicationUtils.businessConstant.getCurrentChildId() + ".jpg");
+            // The stored photo is looked for in the external cache dir, where the download below
+            // saves it.
             if (uri != null) {
                 ivHead.setImageURI(uri);
                 head_child_name.setVisibility(View.GONE);

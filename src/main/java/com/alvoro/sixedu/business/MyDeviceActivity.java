@@ -179,10 +179,20 @@ public class MyDeviceActivity extends FragmentActivity {
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
         // Showing the popup on focus, not in onCreate, means the window is already attached. It is
-        // dismissed in the device-parameter callback.
+        // dismissed by the first answer (dismissLoading).
         if (hasFocus && isFirstLoad) {
             popupWindow = PopupWindowUtils.showRequestLoading(R.string.loading, mContext, getWindow());
             isFirstLoad = false;
+        }
+    }
+
+    /**
+     * The first answer may come before the first focus; then the loading popup is not shown at all.
+     */
+    private void dismissLoading() {
+        isFirstLoad = false;
+        if (popupWindow != null) {
+            popupWindow.dismiss();
         }
     }
 
@@ -209,6 +219,7 @@ public class MyDeviceActivity extends FragmentActivity {
                 break;
             case R.id.start_work_layout:
                 //开始作业提醒
+                if (slOpenModelStartHomeWork == null) break;
                 Intent intent = new Intent(mContext, SetStartWorkTimeActivity.class);
                 {
                     intent.putExtra("enable", slOpenModelStartHomeWork.getSettingEnable());
@@ -228,6 +239,7 @@ public class MyDeviceActivity extends FragmentActivity {
                 break;
             case R.id.upload_homework_layout:
                 //上传作业提醒
+                if (slOpenModelUploadHomeWork == null) break;
                 Intent intent1 = new Intent(mContext, SetUploadHomeworkTimeActivity.class);
                 {
                     intent1.putExtra("enable", slOpenModelUploadHomeWork.getSettingEnable());//是否使能标记
@@ -238,6 +250,7 @@ public class MyDeviceActivity extends FragmentActivity {
                 break;
             case R.id.line_read_layout:
                 //家长点读
+                if (slOpenModelAccompanyPrompt == null) break;
                 Intent intent2 = new Intent(mContext, SetVideoDirectionActivity.class);
                 intent2.putExtra("enable", slOpenModelAccompanyPrompt.getSettingEnable());//是否使能标记
                 intent2.putExtra("qid", slOpenModelUploadHomeWork.getDstUid());
@@ -339,7 +352,7 @@ public class MyDeviceActivity extends FragmentActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        popupWindow.dismiss();
+                        dismissLoading();
                     }
                 });
                 if (code == 0) {
@@ -450,11 +463,13 @@ public class MyDeviceActivity extends FragmentActivity {
                 .subscribe(new Consumer<Integer>() {
                     @Override
                     public void accept(Integer resultCode) {
-                        // Device parameters are fetched only after this succeeds. The first-load
-                        // popup is dismissed only in that request's callback.
+                        // Device parameters are fetched only after this succeeds. On failure the
+                        // first-load popup is dismissed here, else in that request's callback.
                         if (resultCode == 0) {
                             initDate(slUser.isNotification());
                             getHomeWorkDeviceParmRequest();
+                        } else {
+                            dismissLoading();
                         }
                     }
                 }));

@@ -123,7 +123,7 @@ public class SetStartWorkTimeActivity extends FragmentActivity {
     private void initDate() {
         Intent intent = getIntent();
         if (intent != null) {
-            intent.getIntExtra("enable", 0);
+            int startWorkStatus = intent.getIntExtra("enable", 0);
             String student_id = intent.getStringExtra("qid");
             String startTimeS = intent.getStringExtra("time");
             // Minutes. Only 0, 5, 15 and 30 map to remindRules entries 0 to 3. Any other value
@@ -189,15 +189,20 @@ public class SetStartWorkTimeActivity extends FragmentActivity {
                 repeated.setText(stringBuilder.toString());
             }
 
-            // Opening the screen always shows the setting as enabled, matching setSettingEnable(1)
-            // below.
-            startWork.setChecked(true);
-            startWork.setSwitchTextAppearance(mContext, R.style.s_true);
-            action_layout.setVisibility(View.VISIBLE);
+            // Opening the screen shows the stored setting, matching setSettingEnable below.
+            if (startWorkStatus == 0) {
+                startWork.setChecked(false);
+                startWork.setSwitchTextAppearance(mContext, R.style.s_false);
+                action_layout.setVisibility(View.INVISIBLE);
+            } else {
+                startWork.setChecked(true);
+                startWork.setSwitchTextAppearance(mContext, R.style.s_true);
+                action_layout.setVisibility(View.VISIBLE);
+            }
 
             slOpenModelStartHomeWork.setStartTime(startTimeS);
             slOpenModelStartHomeWork.setDstUid(student_id);
-            slOpenModelStartHomeWork.setSettingEnable(1);
+            slOpenModelStartHomeWork.setSettingEnable(startWorkStatus);
             slOpenModelStartHomeWork.setDelayedReminder(delayedTime);
             slOpenModelStartHomeWork.setRepetitionMon(repeated_monday);
             slOpenModelStartHomeWork.setRepetitionTues(repeated_tuesday);
@@ -268,7 +273,6 @@ public class SetStartWorkTimeActivity extends FragmentActivity {
         AppBarLayout.LayoutParams params = (AppBarLayout.LayoutParams) toolbar.getLayoutParams();
         params.setMargins(0, statusBarHeight1, 0, 0);
         toolbar.setLayoutParams(params);
-        startWork.setOnCheckedChangeListener(null);
     }
 
 

@@ -112,7 +112,7 @@ public class Setting extends Fragment {
         child_list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                Intent intent = new Intent(getContext(), ChildrenAccountInfoActivity.class);
+                Intent intent = new Intent(getContext(), ChildrenInfoActivity.class);
                 intent.putExtra("position", position);
                 startActivity(intent);
             }
@@ -424,9 +424,9 @@ public class Setting extends Fragment {
     }
 
     private void beginCrop(Uri source) {
-        Uri destination = Uri.fromFile(new File(getContext().getCacheDir(), "cropped"));
-        // The crop writes back over its source image and is forced to a square.
-        Crop.of(source, source, ApplicationUtils.userId).asSquare().start(getActivity());
+        Uri destination = Uri.fromFile(new File(getContext().getExternalCacheDir(), ApplicationUtils.userId + ".jpg"));
+        // The crop writes the square to the per-user cache file that handleCrop reads.
+        Crop.of(source, destination, ApplicationUtils.userId).asSquare().start(getActivity());
     }
 
     private void handleCrop(int resultCode, Intent result) {

@@ -51,6 +51,8 @@ import com.alvoro.sixedu.account.SignInPhonePwd;
 import com.alvoro.sixedu.account.model.CountryCode;
 import com.alvoro.sixedu.account.presenter.LoginPresenter;
 import com.alvoro.sixedu.account.presenter.LoginPresenterImpl;
+import com.alvoro.sixedu.model.AccountInfo;
+import com.alvoro.sixedu.model.DBController;
 import com.alvoro.sixedu.model.MobileInfo;
 import com.alvoro.sixedu.tools.ApplicationUtils;
 import com.alvoro.sixedu.tools.Function;
@@ -313,7 +315,16 @@ public class UpdateMobileActivity extends FragmentActivity implements LoginPrese
                                     return;
                                 }
                                 if (i == 0) {
+                                    // The new number replaces the stored one, and the main screen
+                                    // below is brought back instead of starting a second one.
+                                    ApplicationUtils.bindMobile = phone_number;
+                                    DBController db = new DBController();
+                                    AccountInfo accountInfo = db.getLoginAccount();
+                                    accountInfo.setMobile(phone_number);
+                                    db.insertOrUpdateAccount(accountInfo);
+                                    Setting.parentUserInfo.setMobile(phone_number);
                                     Intent mainintent = new Intent(context, MainActivity.class);
+                                    mainintent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                                     context.startActivity(mainintent);
                                     finish();
                                 } else {

@@ -330,14 +330,14 @@ public class Work extends Fragment {
 
     /**
      * The status listener is taken from the hosting activity only when that activity implements
-     * Home.HomeStatusListener. The static deleteFloderListener lets other screens trigger a reload
+     * WorkStatusListener. The static deleteFloderListener lets other screens trigger a reload
      * of whichever list is showing.
      */
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
         Log.e("workStatus", workStatus + "=====================");
-        if (getActivity() instanceof Home.HomeStatusListener) {
+        if (getActivity() instanceof WorkStatusListener) {
             listener = (WorkStatusListener) getActivity();
             deleteFloderListener = new DeleteFloderListener() {
                 @Override
@@ -985,6 +985,7 @@ public class Work extends Fragment {
 
 
                         } else {
+                            refresh_error_view.setVisibility(View.VISIBLE);
                             errorList.setVisibility(View.VISIBLE);
                             llNoqw.setVisibility(View.GONE);
                         }
@@ -1558,7 +1559,7 @@ public class Work extends Fragment {
      */
     public void changeChild() {
         ChildInfo childInfo = (ChildInfo) ApplicationUtils.businessConstant.getChildInfoList().get(ApplicationUtils.selectChildPos);
-        long qId = childInfo.getqId();
+        String qId = childInfo.getqId();
         ApplicationUtils.businessConstant.setCurrentChildId(childInfo.getChildUserId());
         listener.updateHead(2);
         loadData(false);

@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Rect;
+import android.graphics.RectF;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -204,11 +205,7 @@ public class AICorrectActivity extends BaseFragmentActivity {
         mOverlayView.setCropGridRowCount(intent.getIntExtra("com.yalantis.ucrop.CropGridRowCount", 0));
         mOverlayView.setCropGridColumnCount(intent.getIntExtra("com.yalantis.ucrop.CropGridColumnCount", 0));
         mOverlayView.setCropGridColor(intent.getIntExtra("com.yalantis.ucrop.CropGridColor", getResources().getColor(R.color.ucrop_color_default_crop_grid)));
-        mOverlayView.setCropGridCornerColor(intent.getIntExtra("com.yalantis.ucrop.CropGridCornerColor", getResources().getColor(R.color.ucrop_color_default_crop_grid)));
         mOverlayView.setCropGridStrokeWidth(intent.getIntExtra("com.yalantis.ucrop.CropGridStrokeWidth", getResources().getDimensionPixelSize(R.dimen.ucrop_default_crop_grid_stoke_width)));
-        mOverlayView.setCropRectCornerTouchAreaLineLength(getResources().getDimensionPixelSize(R.dimen.ucrop_default_crop_rect_corner_touch_area_line_length2));
-        // The crop rectangle cannot shrink below 30 dp on either side.
-        mOverlayView.setCropRectMinSize(ScreenUtils.dip2px(this,30));
 
 
         float aspectRatioX = intent.getFloatExtra("com.yalantis.ucrop.AspectRatioX", 0);
@@ -293,8 +290,15 @@ public class AICorrectActivity extends BaseFragmentActivity {
         // source image and are passed on to the correction request.
         mGestureCropImageView.cropAndSaveImage(mCompressFormat, mCompressQuality, new BitmapCropCallback() {
             @Override
-            public void onBitmapCropped(Uri resultUri, int offsetX, int offsetY, int imageWidth, int imageHeight) {
+            public void onBitmapCropped(Uri resultUri, int imageWidth, int imageHeight) {
                 Tracer.e(TAG, "onBitmapCropped resultUri: " + resultUri);
+                // uCrop 2.2.0 reports no offset: it is where the crop frame lies on the image (the
+                // image is placed inside the view's padding, the frame on the whole view).
+                RectF imageRect = new RectF(0, 0, mGestureCropImageView.getViewBitmap().getWidth(), mGestureCropImageView.getViewBitmap().getHeight());
+                mGestureCropImageView.getImageMatrix().mapRect(imageRect);
+                imageRect.offset(mGestureCropImageView.getPaddingLeft(), mGestureCropImageView.getPaddingTop());
+                int offsetX = Math.round((mOverlayView.getCropViewRect().left - imageRect.left) / mGestureCropImageView.getCurrentScale());
+                int offsetY = Math.round((mOverlayView.getCropViewRect().top - imageRect.top) / mGestureCropImageView.getCurrentScale());
                 showCorrectView(resultUri,offsetX,offsetY,imageWidth,imageHeight);
             }
 

@@ -48,7 +48,7 @@ import com.alvoro.sixedu.bind.ble.BaseBLE.callback.IConnectCallback;
 import com.alvoro.sixedu.bind.ble.BaseBLE.callback.data.ICharacteristicCallback;
 import com.alvoro.sixedu.bind.ble.BaseBLE.exception.BleException;
 import com.alvoro.sixedu.bind.ble.BaseBLE.utils.BleUtil;
-import com.alvoro.sixedu.bind.ble.BaseBLE.utils.CRC16Util;
+import com.alvoro.sixedu.bind.ble.BLESmartConfig.CRC16Util;
 import com.alvoro.sixedu.bind.ble.BaseBLE.utils.HexUtil;
 import com.alvoro.sixedu.business.MainActivity;
 import com.alvoro.sixedu.tools.ApplicationUtils;
@@ -1324,11 +1324,14 @@ public class DeviceConnect extends Fragment {
             case 8:
             case 31:
             case 201:
+            /*wifi密码错误, 设备找不到该wifi*/
+            case 202:
+            case 205:
                 tv_error.setVisibility(View.VISIBLE);
                 connectingLayout.setVisibility(View.GONE);
                 statusImage.setVisibility(View.VISIBLE);
 
-                tv_error.setText("向设备传输信息失败");
+                tv_error.setText(message.what == 202 ? "Wi-Fi密码错误" : message.what == 205 ? "设备找不到该Wi-Fi" : "向设备传输信息失败");
                 bleStepTV.setText(R.string.open_reset_device);
                 bleStepTV.setGravity(Gravity.LEFT);
                 loading.setVisibility(View.GONE);
@@ -1418,6 +1421,8 @@ public class DeviceConnect extends Fragment {
 
                 } else {
                     v.setVisibility(View.INVISIBLE);
+                    // a new attempt: the device's qid/qkey answer is not a duplicate of the last one
+                    tempQidAQkey = "";
                     loading.setVisibility(View.VISIBLE);
                     cancelBtn.setVisibility(View.GONE);
                     bleStepTV.setText(R.string.open_reset_device);

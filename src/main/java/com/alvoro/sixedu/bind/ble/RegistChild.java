@@ -16,6 +16,7 @@ import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -32,6 +33,7 @@ import butterknife.Unbinder;
 import com.alvoro.sixedu.IQCloudUser;
 import com.alvoro.sixedu.QCloudUser;
 import com.alvoro.sixedu.R;
+import com.alvoro.sixedu.business.GradeItemAdapter;
 import com.alvoro.sixedu.tools.NetworkWatcher;
 
 /**
@@ -67,8 +69,7 @@ public class RegistChild extends Fragment
     String[] sexlList;
 
     /**
-     * These are the sex and grade defaults sent at registration; choosing an item from the popups
-     * only changes the displayed text, not these fields.
+     * The sex and grade sent at registration: these defaults until a popup item is chosen.
      */
     private String sex = "male";
     private String grade = "一年级";
@@ -107,6 +108,7 @@ public class RegistChild extends Fragment
     public void onAttach(Context context)
     {
         super.onAttach(context);
+        mContext = context;
         ((BindDeviceActivity) context).setCurrentTitle(R.string.child_info_title);
         listener = (RegistListener) getActivity();
 
@@ -302,8 +304,6 @@ public class RegistChild extends Fragment
 
     public void showSexList()
     {
-        // mContext is never assigned in this class, so the inflater and adapter here get a null
-        // context.
         contentView = LayoutInflater.from(mContext).inflate(R.layout.sex_pop, null);
         ListView list = (ListView) contentView.findViewById(R.id.list);
         ArrayAdapter<String> adapter = new ArrayAdapter<String>(mContext, R.layout.subject_info, R.id.subject_item, sexlList);
@@ -314,6 +314,7 @@ public class RegistChild extends Fragment
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id)
             {
+                sexValue = position + 1;
                 tvSex.setText(sexlList[position]);
                 tvSex.setTextColor(getResources().getColor(R.color.black1, null));
                 popupWindow.dismiss();
@@ -361,8 +362,33 @@ public class RegistChild extends Fragment
     public void showGradeList()
     {
         contentView = LayoutInflater.from(mContext).inflate(R.layout.grade_pop, null);
-        // The grade popup has no list handling attached, so choosing a grade never changes the
-        // grade or gradeId that are submitted.
+        // One grid per group of grades; gradeId numbers the grades across the groups from 1 (0 is
+        // "not set").
+        String[] titles = getResources().getStringArray(R.array.gradeList);
+        int[] titleIds = {R.id.tv_grade1, R.id.tv_grade2, R.id.tv_grade3};
+        int[] gridIds = {R.id.grade1_grid, R.id.grade2_grid, R.id.grade3_grid};
+        int[] groups = {R.array.grade_1, R.array.grade_2, R.array.grade_3};
+        int count = 0;
+        for (int i = 0; i < groups.length; i++)
+        {
+            final String[] names = getResources().getStringArray(groups[i]);
+            final int before = count;
+            ((TextView) contentView.findViewById(titleIds[i])).setText(titles[i]);
+            GridView grid = (GridView) contentView.findViewById(gridIds[i]);
+            grid.setAdapter(new GradeItemAdapter(mContext, names));
+            grid.setOnItemClickListener(new AdapterView.OnItemClickListener()
+            {
+                @Override
+                public void onItemClick(AdapterView<?> parent, View view, int position, long id)
+                {
+                    gradeId = before + position + 1;
+                    tvGrade.setText(names[position]);
+                    tvGrade.setTextColor(getResources().getColor(R.color.black1, null));
+                    popupWindow.dismiss();
+                }
+            });
+            count += names.length;
+        }
         popupWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         /*
          * 当聚焦是true时，任何时候在popupwindow列表外触碰都不会被dismiss,只有点击当前popupwindow

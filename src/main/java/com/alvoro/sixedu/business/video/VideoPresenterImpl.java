@@ -309,10 +309,7 @@ public class VideoPresenterImpl extends VideoPresenter.Presenter {
                 if (!aBoolean) {
                     return setMuteStatus(streamPlayerUtil, player, true);
                 }
-               // Returning null from a flatMap mapper makes RxJava signal a NullPointerException.
-               // So when the player is already muted, this subscription ends in an error, and no
-               // error consumer is attached.
-               return null;
+               return Observable.just(true);
             }
         }).observeOn(AndroidSchedulers.mainThread()).doOnNext(new Consumer<Boolean>() {
             @Override

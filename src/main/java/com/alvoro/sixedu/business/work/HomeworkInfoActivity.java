@@ -131,15 +131,15 @@ public class HomeworkInfoActivity extends FragmentActivity {
     }
 
     /**
-     * Replaces the adapter on every load; the click handler opens BigViewActivity with the page's
-     * full photo URL as "path".
+     * Replaces the adapter on every load; the click handler opens BigViewActivity on this file's
+     * fileId.
      */
     private void productWorkFiles(ArrayList<HomeworkPage> homeworkSubjects) {
         workFileAdapter = new WorkFileAdapter(context, homeworkSubjects, new WorkFileAdapter.OnItemClickListener() {
             @Override
             public void onClick(HomeworkPage bookLabel) {
                 Intent intent = new Intent(context, BigViewActivity.class);
-                intent.putExtra("path", bookLabel.getPhotoUrl());
+                intent.putExtra("fileId", fileId);
                 startActivity(intent);
             }
         });

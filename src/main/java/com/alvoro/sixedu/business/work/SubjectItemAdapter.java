@@ -23,7 +23,7 @@ public class SubjectItemAdapter extends BaseAdapter {
     private HashMap<Integer, String> subjectMap;
 
     /**
-     * This constructor leaves subjectMap null, and getView then throws NullPointerException.
+     * This constructor leaves subjectMap null, so no cell looks selected.
      */
     public SubjectItemAdapter(Context mContext, String[] mData) {
         this.mContext = mContext;
@@ -74,7 +74,7 @@ public class SubjectItemAdapter extends BaseAdapter {
         holder.item.setText(mData[position]);
         // The map key is the cell position, not a subject id; the background and text colour are
         // set on both branches so that recycled views never keep a stale state.
-        if (subjectMap.get(position)!=null){
+        if (subjectMap != null && subjectMap.get(position)!=null){
             holder.itemlayout.setBackground(mContext.getResources().getDrawable(R.drawable.grade_radius_checked, null));
             holder.item.setTextColor(mContext.getResources().getColor(R.color.white1, null));
         }else {

@@ -17,6 +17,8 @@ import android.os.SystemClock;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.alvoro.sixedu.bind.ble.BaseBLE.utils.HexUtil;
+
 import java.io.UnsupportedEncodingException;
 import java.lang.reflect.Method;
 import java.util.List;
@@ -567,7 +569,7 @@ public class SLBleSmartUtil {
          */
         public void onCharacteristicChanged(android.bluetooth.BluetoothGatt gatt,
                                             android.bluetooth.BluetoothGattCharacteristic characteristic) {
-            Log.i(TAG, "BLE终端反馈的数据" + ConvertUtils.bytesToHexString(characteristic.getValue()));
+            Log.i(TAG, "BLE终端反馈的数据" + HexUtil.encodeHexStr(characteristic.getValue()));
             byte[] src_data = characteristic.getValue();
             // Every notify is checked for its header and type byte at index 3, so anything shorter
             // than 4 bytes is dropped before indexing.

@@ -1,0 +1,19 @@
+package com.alvoro.sixedu.bind.ble.BaseBLE.model;
+
+import android.bluetooth.BluetoothDevice;
+
+/**
+ * A device seen by a scan (with its signal strength, advertisement and the time it was seen).
+ */
+public class BluetoothLeDevice {
+
+    private final BluetoothDevice device;
+
+    public BluetoothLeDevice(BluetoothDevice device, int rssi, byte[] scanRecord, long timestamp) {
+        this.device = device;
+    }
+
+    public BluetoothDevice getDevice() {
+        return device;
+    }
+}

@@ -1,0 +1,90 @@
+package com.raltania.schoolcloud;
+
+import android.os.Looper;
+import android.view.View;
+
+import com.raltania.schoolcloud.api.CloudDevice;
+import com.raltania.schoolcloud.api.CloudStore;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The cloud SDK's test screen (job J17): its buttons call the SDK stand-in and log the answers. */
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+    private static final String MOBILE = "13000000000";
+
+    private MainActivity screen;
+
+    @Before
+    public void setUp() {
+        CloudStore.reset();
+        ShadowLog.clear();
+    }
+
+    private void open() {
+        screen = Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    private void press(View button) {
+        assertTrue(button.performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private String log() {
+        StringBuilder b = new StringBuilder();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(MainActivity.TAG)) {
+            b.append(item.msg).append('\n');
+        }
+        return b.toString();
+    }
+
+    @Test
+    public void registerWithVerifyCodeThenLogin() {
+        open();
+        // The screen types the code 027595 into its register call: the stand-in issues that one.
+        CloudStore.nextVerifyCode("027595");
+        press(screen.userGetVerifyCode);
+        press(screen.userRegist);
+        press(screen.userLoginByPassWord);
+
+        CloudStore.Account account = CloudStore.account(MOBILE);
+        assertNotNull(account);
+        assertEquals("12345678", account.password);
+        assertTrue(log(), log().contains("userRegistTest-> code:0 "));
+        assertTrue(log(), log().contains("userLoginByPassWord-> getUserId:" + account.userId));
+    }
+
+    @Test
+    public void homeworkQueryLogsUploadedPages() {
+        String parent = CloudStore.addAccount(MOBILE, "12345678");
+        CloudStore.signIn(MOBILE);
+        CloudDevice.bind(CloudStore.addChild(parent, "kid01", "小明"), "QMULHWAF", "AAAAAAAA");
+        CloudDevice.uploadHomework("QMULHWAF", "3", 2);
+        open();
+
+        press(screen.getThumbnailOfHomeWork);
+
+        assertTrue(log(), log().contains("getThumbnailOfHomeWork-> get:0 getNoOfPage:2"));
+        assertTrue(log(), log().contains("getThumbnailOfHomeWork-> get:0 thumbnailsize:2"));
+    }
+
+    @Test
+    public void loginWithWrongPasswordLogsCodeAndMessage() {
+        CloudStore.addAccount(MOBILE, "other999");
+        open();
+
+        press(screen.userLoginByPassWord);
+
+        assertTrue(log(), log().contains("userLoginByPassWord-> code:" + CloudStore.WRONG_PASSWORD + " msg:密码错误"));
+    }
+}

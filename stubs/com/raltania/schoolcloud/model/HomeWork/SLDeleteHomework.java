@@ -1,0 +1,14 @@
+// Stands in for the cloud SDK (com.raltania.schoolcloud): a plain model bean, only the members the app and the SDK test screen use.
+package com.raltania.schoolcloud.model.HomeWork;
+
+public class SLDeleteHomework {
+    private long uuid;
+
+    public long getUuid() {
+        return uuid;
+    }
+
+    public void setUuid(long uuid) {
+        this.uuid = uuid;
+    }
+}

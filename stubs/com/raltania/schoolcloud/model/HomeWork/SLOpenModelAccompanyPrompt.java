@@ -1,0 +1,32 @@
+// Stands in for the cloud SDK (com.raltania.schoolcloud): a plain model bean, only the members the app and the SDK test screen use.
+package com.raltania.schoolcloud.model.HomeWork;
+
+public class SLOpenModelAccompanyPrompt {
+    private String dstUid = "";
+    private long requestTimeout;
+    private int settingEnable;
+
+    public String getDstUid() {
+        return dstUid;
+    }
+
+    public void setDstUid(String dstUid) {
+        this.dstUid = dstUid;
+    }
+
+    public long getRequestTimeout() {
+        return requestTimeout;
+    }
+
+    public void setRequestTimeout(long requestTimeout) {
+        this.requestTimeout = requestTimeout;
+    }
+
+    public int getSettingEnable() {
+        return settingEnable;
+    }
+
+    public void setSettingEnable(int settingEnable) {
+        this.settingEnable = settingEnable;
+    }
+}

@@ -1,0 +1,32 @@
+// Stands in for the cloud SDK (com.raltania.schoolcloud): a plain model bean, only the members the app and the SDK test screen use.
+package com.raltania.schoolcloud.model.device;
+
+public class SLDeviceLink {
+    private String qId = "";
+    private String qKey = "";
+    private String childUserId = "";
+
+    public String getqId() {
+        return qId;
+    }
+
+    public void setqId(String qId) {
+        this.qId = qId;
+    }
+
+    public String getqKey() {
+        return qKey;
+    }
+
+    public void setqKey(String qKey) {
+        this.qKey = qKey;
+    }
+
+    public String getChildUserId() {
+        return childUserId;
+    }
+
+    public void setChildUserId(String childUserId) {
+        this.childUserId = childUserId;
+    }
+}

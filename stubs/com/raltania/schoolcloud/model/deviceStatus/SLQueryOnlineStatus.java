@@ -1,0 +1,23 @@
+// Stands in for the cloud SDK (com.raltania.schoolcloud): a plain model bean, only the members the app and the SDK test screen use.
+package com.raltania.schoolcloud.model.deviceStatus;
+
+public class SLQueryOnlineStatus {
+    private String qid = "";
+    private int isOnline;
+
+    public String getQid() {
+        return qid;
+    }
+
+    public void setQid(String qid) {
+        this.qid = qid;
+    }
+
+    public int getIsOnline() {
+        return isOnline;
+    }
+
+    public void setIsOnline(int isOnline) {
+        this.isOnline = isOnline;
+    }
+}
