@@ -70,7 +70,7 @@ public class CloudStore {
         public int userType = 1, setPassword;
         public boolean notification = true;
         public String phoneToken = "", parentName = "", photoUrl = "", city = "";
-        public int parentRole;
+        public int parentRole, bindingWechat;
     }
 
     /** A signed-in session as the cloud issued it. */
@@ -86,7 +86,7 @@ public class CloudStore {
 
     public static class Device {
         public String qId, qKey = "", childUserId = "", nickName = "", fwVersion = "1.0.0", fwLatest = "1.0.0", sn = "";
-        public int online, battery = 100, wifi = 100, siren, light, brightness = 3, natEnable;
+        public int online, battery = 100, wifi = 100, siren, light, brightness = 3, natEnable, sdCardStatus = 1;
         public int startEnable, delayedReminder, uploadEnable, accompanyPrompt;
         public int[] repetition = new int[7];
         public String startTime = "", uploadTime = "";
@@ -174,6 +174,9 @@ public class CloudStore {
     final Map<String, List<ResponseCallback<SLOpenModelFirmWareUpdateResults>>> fwListeners = new HashMap<>();
     String userKey = "", serverUrl = "http://127.0.0.1";
     int netWorkState = 1;
+    // Cloud config: the STUN/TURN address handed out and whether the app needs an update.
+    String coturnIp = "127.0.0.1";
+    int coturnPort = 3478, appNeedUpdate;
     private long nextId = 1000;
     private String nextCode;
     private final Random random = new Random();

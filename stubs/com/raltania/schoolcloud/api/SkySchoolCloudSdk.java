@@ -400,7 +400,7 @@ public class SkySchoolCloudSdk {
         p.setCity(a.city);
         p.setMobile(a.mobile);
         p.setSetPassword(a.setPassword);
-        p.setBindingWechat(0);
+        p.setBindingWechat(a.bindingWechat);
     }
 
     public void getParentUserInfo(final SLParentUserInfo p, Map<String, String> h, ResponseCallback<SLParentUserInfo> cb) {
@@ -428,7 +428,7 @@ public class SkySchoolCloudSdk {
         answer(cb, v, () -> {
             v.setLatestVersion(v.getAppVersion());
             v.setReleaseDate(day(System.currentTimeMillis()));
-            v.setNeedUpdate(0);
+            v.setNeedUpdate(s().appNeedUpdate);
             return 0;
         });
     }
@@ -895,7 +895,7 @@ public class SkySchoolCloudSdk {
                 list.add(di);
             }
             l.setDeviceList(list);
-            l.setAppNeedUpdate(0);
+            l.setAppNeedUpdate(s().appNeedUpdate);
             return 0;
         });
     }
@@ -943,7 +943,7 @@ public class SkySchoolCloudSdk {
             int code = reach(sd.getDstUid());
             if (code != 0) return code;
             Device d = s().device(sd.getDstUid());
-            sd.setSdCardStatus(1);
+            sd.setSdCardStatus(d.sdCardStatus);
             sd.setSdCardTotalBytes(d.sdTotal);
             sd.setSdCardAvailableBytes(d.sdFree);
             sd.setSdCardFreeBytes(d.sdFree);
@@ -1768,10 +1768,10 @@ public class SkySchoolCloudSdk {
 
     public void userGetCoturnAddress(final SLCoturnInfo c, ResponseCallback<SLCoturnInfo> cb) {
         answer(cb, c, () -> {
-            c.setStunIp("127.0.0.1");
-            c.setStunPort(3478);
-            c.setTurnIp("127.0.0.1");
-            c.setTurnPort(3478);
+            c.setStunIp(s().coturnIp);
+            c.setStunPort(s().coturnPort);
+            c.setTurnIp(s().coturnIp);
+            c.setTurnPort(s().coturnPort);
             return 0;
         });
     }

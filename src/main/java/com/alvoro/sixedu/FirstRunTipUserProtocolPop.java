@@ -15,7 +15,7 @@ import com.alvoro.sixedu.utils.PopupWindowUtils;
  * answers cancel; an outside touch does not close it, the back key leaves the screen behind it.
  */
 public class FirstRunTipUserProtocolPop {
-    public static final String AGREE = "agree";
+    private static final String AGREE = "agree";
     private final View anchor;
     private final PopupWindow popupWindow;
 

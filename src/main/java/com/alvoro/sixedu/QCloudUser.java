@@ -19,7 +19,6 @@ import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
-import io.reactivex.internal.functions.Functions;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.Stack;
@@ -241,7 +240,7 @@ public class QCloudUser implements IQCloudUser{
                                 listener.resetFailed(e.getMessage());
                             }
                         })
-                        .subscribe(Functions.emptyConsumer(), Functions.emptyConsumer())
+                        .subscribe(value -> { }, error -> { })
         );
     }
 
@@ -360,7 +359,7 @@ public class QCloudUser implements IQCloudUser{
                                 listener.getFailed(e.getMessage());
                             }
                         })
-                        .subscribe(Functions.emptyConsumer(), Functions.emptyConsumer())
+                        .subscribe(value -> { }, error -> { })
         );
     }
     @Override
@@ -403,7 +402,7 @@ public class QCloudUser implements IQCloudUser{
                                 listener.getFailed(e.getMessage());
                             }
                         })
-                        .subscribe(Functions.emptyConsumer(), Functions.emptyConsumer())
+                        .subscribe(value -> { }, error -> { })
         );
     }
 
@@ -460,7 +459,7 @@ public class QCloudUser implements IQCloudUser{
                             listener.getFailed(e.getMessage());
                         }
                     })
-                    .subscribe(Functions.emptyConsumer(), Functions.emptyConsumer())
+                    .subscribe(value -> { }, error -> { })
     );
     }
 
@@ -604,7 +603,7 @@ public class QCloudUser implements IQCloudUser{
                                 listener.loginFailed(e.getMessage());
                             }
                         })
-                        .subscribe(Functions.emptyConsumer(), Functions.emptyConsumer())
+                        .subscribe(value -> { }, error -> { })
         );
     }
 
@@ -666,7 +665,7 @@ public class QCloudUser implements IQCloudUser{
                                 listener.resetFailed(e.getMessage());
                             }
                         })
-                        .subscribe(Functions.emptyConsumer(), Functions.emptyConsumer())
+                        .subscribe(value -> { }, error -> { })
         );
     }
 
@@ -760,7 +759,7 @@ public class QCloudUser implements IQCloudUser{
                                 listener.loginFailed(e.getMessage());
                             }
                         })
-                        .subscribe(Functions.emptyConsumer(), Functions.emptyConsumer())
+                        .subscribe(value -> { }, error -> { })
         );
     }
 
@@ -811,7 +810,7 @@ public class QCloudUser implements IQCloudUser{
                                 listener.registerFailed(e.getMessage());
                             }
                         })
-                        .subscribe(Functions.emptyConsumer(), Functions.emptyConsumer())
+                        .subscribe(value -> { }, error -> { })
         );
     }
 

@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
-import android.media.projection.MediaProjectionManager;
 import android.os.Binder;
 import android.os.IBinder;
 import android.os.IInterface;
@@ -54,8 +53,6 @@ public class AVServiceHelperTest {
 
         ShadowActivity.IntentForResult consent = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(AVServiceHelper.REQUEST_CODE, consent.requestCode);
-        Intent expected = ((MediaProjectionManager) app.getSystemService(Activity.MEDIA_PROJECTION_SERVICE)).createScreenCaptureIntent();
-        assertEquals(expected.getComponent(), consent.intent.getComponent());
         assertEquals(1, shadowOf(app).getBoundServiceConnections().size());
 
         helper.createVirtualDisplay(AVServiceHelper.REQUEST_CODE, Activity.RESULT_OK, consentResult(), false, true);

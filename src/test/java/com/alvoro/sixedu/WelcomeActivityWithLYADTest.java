@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.PopupWindow;
@@ -85,14 +86,19 @@ public class WelcomeActivityWithLYADTest {
         assertTrue(AppSpManager.getInstance().getValue(WelcomeActivityWithLYAD.IS_FIRST_RUN, true));
     }
 
-    @Test
-    public void cachedAccountWithRefreshTokenReachesMainAndCommitsPushToken() throws Exception {
+    /** A signed-in account cached on the phone, past the first run; returns its user id. */
+    private String cachedAccount() {
         String uid = CloudStore.addAccount("13800000001", "abc12345");
         CloudStore.Session s = CloudStore.signIn("13800000001");
         new DBController().insertOrUpdateAccount(new AccountInfo(uid, 1, "+86", "13800000001", "13800000001",
                 s.token, s.random, s.refreshToken));
         AppSpManager.getInstance().setValue(WelcomeActivityWithLYAD.IS_FIRST_RUN, false);
+        return uid;
+    }
 
+    @Test
+    public void cachedAccountWithRefreshTokenReachesMainAndCommitsPushToken() throws Exception {
+        String uid = cachedAccount();
         launch(null);
         Intent main = nextScreen(5000);
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
@@ -101,6 +107,17 @@ public class WelcomeActivityWithLYADTest {
         assertEquals(ApplicationUtils.aliPushService.getDeviceId(), backend.pushTokenOf(uid));
         // the version is remembered, so the next start does not commit the token again
         assertEquals("2.5.1.137", AppSpManager.getInstance().getValue("lastAppVersion", null));
+    }
+
+    @Test
+    public void deepLinkHandsQidAndTypeToMain() throws Exception {
+        cachedAccount();
+        Intent link = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        launch(link.setData(Uri.parse("sixedu://open?qid=Q600&type=2")));
+        Intent main = nextScreen(5000);
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        assertEquals("Q600", main.getStringExtra("qid"));
+        assertEquals("2", main.getStringExtra("type"));
     }
 
     @Test

@@ -5,6 +5,8 @@ import android.widget.LinearLayout;
 import android.widget.Switch;
 import android.widget.TextView;
 
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 import androidx.appcompat.widget.Toolbar;
 
 import butterknife.Unbinder;
@@ -20,10 +22,12 @@ public class CorrectionRemindActivity_ViewBinding implements Unbinder {
 
   private View actionLayoutView;
 
+  @UiThread
   public CorrectionRemindActivity_ViewBinding(CorrectionRemindActivity target) {
     this(target, target.getWindow().getDecorView());
   }
 
+  @UiThread
   public CorrectionRemindActivity_ViewBinding(final CorrectionRemindActivity target, View source) {
     this.target = target;
 
@@ -51,6 +55,7 @@ public class CorrectionRemindActivity_ViewBinding implements Unbinder {
   }
 
   @Override
+  @CallSuper
   public void unbind() {
     CorrectionRemindActivity target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

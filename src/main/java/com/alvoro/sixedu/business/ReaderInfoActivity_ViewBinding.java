@@ -4,6 +4,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 import androidx.appcompat.widget.Toolbar;
 
 import butterknife.Unbinder;
@@ -19,10 +21,12 @@ public class ReaderInfoActivity_ViewBinding implements Unbinder {
 
   private View saveView;
 
+  @UiThread
   public ReaderInfoActivity_ViewBinding(ReaderInfoActivity target) {
     this(target, target.getWindow().getDecorView());
   }
 
+  @UiThread
   public ReaderInfoActivity_ViewBinding(final ReaderInfoActivity target, View source) {
     this.target = target;
 
@@ -50,6 +54,7 @@ public class ReaderInfoActivity_ViewBinding implements Unbinder {
   }
 
   @Override
+  @CallSuper
   public void unbind() {
     ReaderInfoActivity target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

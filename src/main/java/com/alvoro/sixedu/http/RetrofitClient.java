@@ -37,7 +37,7 @@ public class RetrofitClient {
         headers.putAll(headerMap);
     }
 
-    public String getBaseUrl() {
+    private String getBaseUrl() {
         String url = AppSpManager.getInstance().getValue(KEY_SERVER_URL,
                 MyApplication.myApplication.getString(R.string.app_server_url));
         return url.endsWith("/") ? url : url + "/";

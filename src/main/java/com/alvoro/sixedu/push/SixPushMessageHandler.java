@@ -16,7 +16,7 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class SixPushMessageHandler {
     public static String TAG = "SixPush";
-    public static final String TYPE_ACCOMPANY = "accompany";
+    private static final String TYPE_ACCOMPANY = "accompany";
     private PushBean lastClicked;
 
     /**

@@ -22,7 +22,7 @@ public class AssetsTools {
     public static void initFilePath(Context context) {
         ApplicationUtils.appParentFolder = context.getExternalFilesDir(null);
         ApplicationUtils.appParentFolder.mkdirs();
-        PREVIEW_IMAGE_FILE_PATH = mkdir(ApplicationUtils.appParentFolder, "preview");
+        PREVIEW_IMAGE_FILE_PATH = mkdir(ApplicationUtils.appParentFolder, "lastpicture");
         SNAPSHOT_FILE_PATH = mkdir(ApplicationUtils.appParentFolder, "snapshot");
         VIDEO_FILE_PATH = mkdir(ApplicationUtils.appParentFolder, "video");
     }

@@ -1,10 +1,9 @@
 package com.alvoro.sixedu.utils;
 
 import android.content.Context;
-import android.util.DisplayMetrics;
 
 /**
- * Screen size in pixels and dp conversion.
+ * Screen size in pixels.
  */
 public class ScreenUtils {
 
@@ -14,10 +13,5 @@ public class ScreenUtils {
 
     public static int getScreenHeight(Context context) {
         return context.getResources().getDisplayMetrics().heightPixels;
-    }
-
-    public static int dip2px(Context context, float dp) {
-        DisplayMetrics metrics = context.getResources().getDisplayMetrics();
-        return (int) (dp * metrics.density + 0.5f);
     }
 }

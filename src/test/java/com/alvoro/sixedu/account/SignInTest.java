@@ -18,6 +18,9 @@ import com.alvoro.sixedu.model.DBController;
 import com.alvoro.sixedu.tools.ApplicationUtils;
 import com.raltania.schoolcloud.api.CloudStore;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -108,8 +111,13 @@ public class SignInTest {
 
         RestSigInPwd reset = start(RestSigInPwd.class, intent(RestSigInPwd.class).putExtra("account", MOBILE).putExtra("smscode", "1234"));
         type(reset, R.id.etPassword, "new12345");
-        click(reset, R.id.bContinue);
-        waitFor(() -> false);
+        // on the trampoline a request sent by the click would be answered within the click's idle
+        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
+        try {
+            click(reset, R.id.bContinue);
+        } finally {
+            RxJavaPlugins.reset();
+        }
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
         assertEquals("", text(reset, R.id.cloud_error));
         assertEquals(PWD, CloudStore.account(MOBILE).password);

@@ -21,6 +21,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -120,6 +121,24 @@ public class AccountScreensTest {
 
         assertEquals("王爸爸", CloudStore.account(MOBILE).parentName);
         assertEquals("王爸爸", text(main, R.id.nick_name));
+    }
+
+    @Test
+    public void termsAndAboutRowsOpenTheirPagesInTheBrowser() throws Exception {
+        openMeTab();
+        int[] rows = {R.id.remind, R.id.about_us};
+        String[] titles = {main.getString(R.string.provisions), main.getString(R.string.about_us)};
+        String[] uris = new String[2];
+        for (int i = 0; i < 2; i++) {
+            click(main, rows[i]);
+            Intent page = next(main);
+            assertEquals(BrowserActivity.class.getName(), page.getComponent().getClassName());
+            uris[i] = page.getStringExtra("uri");
+            BrowserActivity browser = start(BrowserActivity.class, page);
+            assertEquals(uris[i], shadowOf((WebView) browser.findViewById(R.id.browser_ui)).getLastLoadedUrl());
+            assertEquals(titles[i], text(browser, R.id.title));
+        }
+        assertTrue(uris[0].startsWith("http") && !uris[0].equals(uris[1]));
     }
 
     @Test

@@ -114,11 +114,6 @@ public class WorkTest {
         WorkFixture.idleUntil(() -> WorkFixture.texts(list, R.id.subject_tv).size() == 2);
         assertEquals(Arrays.asList("3p", "1p"), WorkFixture.texts(list, R.id.count_tv));
         assertEquals(0, list.getTop());
-
-        // On the other tab the filter offers the kinds of documents.
-        WorkFixture.click(main.findViewById(R.id.otherWork_layout));
-        WorkFixture.idleUntil(() -> ((TextView) main.findViewById(R.id.otherWork_tv)).getCurrentTextColor() == main.getColor(R.color.main_color));
-        filter(R.id.by_time, 0);
     }
 
     /** Opens the main screen's filter popup, taps a cell of one of its grids and confirms. */

@@ -9,6 +9,12 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+import butterknife.Unbinder;
+
+import com.jaeger.library.StatusBarUtil;
 import com.alvoro.sixedu.R;
 import com.alvoro.sixedu.tools.ApplicationUtils;
 
@@ -21,7 +27,9 @@ import com.alvoro.sixedu.tools.ApplicationUtils;
 public class BindDeviceActivity extends FragmentActivity implements RegistChild.RegistListener,
         WifiSettingExplain.ExplainListener, WifiInfo.WifiInfoListener, DeviceConnect.ConnectListener {
 
-    private TextView title;
+    @BindView(R.id.bind_title)
+    TextView title;
+    private Unbinder mUnbinder;
     private int titleRes;
     private String action;
     private String childrenId;
@@ -30,16 +38,11 @@ public class BindDeviceActivity extends FragmentActivity implements RegistChild.
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.bind_device);
-        title = (TextView) findViewById(R.id.bind_title);
+        mUnbinder = ButterKnife.bind(this);
+        StatusBarUtil.setTranslucentForImageViewInFragment(this, 0, null);
         if (titleRes != 0) {
             title.setText(titleRes);
         }
-        findViewById(R.id.back).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
         action = getIntent().getStringExtra("action");
         childrenId = getIntent().getStringExtra("childrenId");
         if (TextUtils.isEmpty(childrenId)) {
@@ -48,6 +51,11 @@ public class BindDeviceActivity extends FragmentActivity implements RegistChild.
         if (savedInstanceState == null) {
             show("addChild".equals(action) ? new RegistChild() : new WifiSettingExplain());
         }
+    }
+
+    @OnClick(R.id.back)
+    public void onClick(View view) {
+        finish();
     }
 
     private void show(Fragment fragment) {
@@ -103,5 +111,11 @@ public class BindDeviceActivity extends FragmentActivity implements RegistChild.
         if (fragment instanceof DeviceConnect) {
             fragment.onActivityResult(requestCode, resultCode, data);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        mUnbinder.unbind();
+        super.onDestroy();
     }
 }

@@ -5,6 +5,11 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+import butterknife.Unbinder;
+
+import com.jaeger.library.StatusBarUtil;
 import com.alvoro.sixedu.R;
 
 /**
@@ -12,16 +17,24 @@ import com.alvoro.sixedu.R;
  * the existing child account on the device. Back returns to the registration.
  */
 public class ChildAccountLoginActivity extends FragmentActivity {
+    private Unbinder mUnbinder;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.child_account_login);
-        findViewById(R.id.back).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
+        mUnbinder = ButterKnife.bind(this);
+        StatusBarUtil.setTranslucentForImageViewInFragment(this, 0, null);
+    }
+
+    @OnClick(R.id.back)
+    public void onClick(View view) {
+        finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mUnbinder.unbind();
+        super.onDestroy();
     }
 }

@@ -69,7 +69,7 @@ public class RegistChild extends Fragment
     String[] sexlList;
 
     /**
-     * The sex and grade sent at registration: these defaults until a popup item is chosen.
+     * sexValue and gradeId are sent at registration: these defaults until a popup item is chosen.
      */
     private String sex = "male";
     private String grade = "一年级";

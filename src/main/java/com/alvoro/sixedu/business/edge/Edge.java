@@ -12,7 +12,7 @@ public enum Edge {
     /**
      * The box never gets narrower or lower than this, in pixels.
      */
-    public static final int MIN_LENGTH = 40;
+    private static final int MIN_LENGTH = 40;
 
     private float coordinate;
 

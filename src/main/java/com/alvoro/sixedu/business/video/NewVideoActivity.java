@@ -60,7 +60,6 @@ import com.raltania.cttstreamingplayer.interf.IPlayerOnActionModel;
 import com.raltania.schoolcloud.api.SkySchoolCloudSdk;
 import com.raltania.schoolcloud.model.user.SLCoturnInfo;
 import com.alvoro.sixedu.R;
-import com.alvoro.sixedu.tools.ApplicationUtils;
 import com.alvoro.sixedu.tools.AssetsTools;
 import com.alvoro.sixedu.tools.NetworkWatcher;
 
@@ -540,7 +539,7 @@ public class NewVideoActivity extends FragmentActivity implements VideoPresenter
     private void initPICIndicate() {
         // The preview image for this device is loaded off the UI thread only when the file exists.
         // The UI thread sets it if the view and the bitmap are both present.
-        final String url = new File(ApplicationUtils.appParentFolder, "lastpicture") + "/"+qid+".jpg";
+        final String url = AssetsTools.PREVIEW_IMAGE_FILE_PATH + "/"+qid+".jpg";
         boolean exist = new File(url).exists();
         if (exist){
             new Thread(new Runnable() {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.ActivityManager;
 import android.content.ComponentName;
 import android.content.Context;
@@ -91,9 +92,9 @@ public class NewVideoActivityTest {
         }
     }
 
-    /** From Home: live start, talk, mute kept over leaving and coming back; the picture saved on leaving is Home's. */
+    /** From Home: live start, talk, the mute set on going live kept over leaving and coming back; the picture saved on leaving is Home's. */
     @Test
-    public void liveTalkMuteAndSnapshotFromHome() throws Exception {
+    public void liveTalkAutoMuteAndSnapshotFromHome() throws Exception {
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
                 MainActivity.newInstance(RuntimeEnvironment.getApplication(), QID, "1")).setup();
         settle();
@@ -185,6 +186,35 @@ public class NewVideoActivityTest {
         waitFor(() -> CloudStore.deviceInfo(QID).light == 1);
         presenter.unSubscribe();
         controller.get().finish();
+        controller.pause().stop().destroy();
+    }
+
+    /** VideoStreaming's microphone mutes the player and turns talk on; a second tap, already muted, turns talk off. */
+    @Test
+    public void videoStreamingMicrophoneMutesAndTalks() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoStreaming.class)
+                .putExtra("deviceqid", QID).putExtra("deviceModel", "0600").putExtra("deviceBindType", 1);
+        ActivityController<VideoStreaming> controller = Robolectric.buildActivity(VideoStreaming.class, intent).setup();
+        VideoStreaming activity = controller.get();
+        waitFor(() -> activity.isRelayOrPTPLiving);
+        SKYStreamPlayerUtil player = SKYStreamPlayerUtil.getInstance();
+        long session = player.lastSessionId();
+        assertFalse(player.getAudioMuteStatus(session));
+
+        ImageView microphone = activity.findViewById(R.id.microphone);
+        microphone.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        waitFor(() -> player.getAudioMuteStatus(session));
+        assertTrue(player.isTalking(session));
+        assertEquals(R.mipmap.live_call_on, shadowOf(microphone.getDrawable()).getCreatedFromResId());
+        microphone.performClick();
+        settle();
+        assertTrue(player.getAudioMuteStatus(session));
+        assertFalse(player.isTalking(session));
+        assertEquals(R.mipmap.live_call_off, shadowOf(microphone.getDrawable()).getCreatedFromResId());
+        assertEquals(new ArrayList<Throwable>(), rxErrors);
+        activity.finish();
         controller.pause().stop().destroy();
     }
 

@@ -11,8 +11,8 @@ import android.provider.MediaStore;
  * the crop to destination (result 6709). ownerId names whose photo it is.
  */
 public class Crop {
-    public static final int REQUEST_PICK = 9162;
-    public static final int REQUEST_CROP = 6709;
+    private static final int REQUEST_PICK = 9162;
+    private static final int REQUEST_CROP = 6709;
     static final String EXTRA_OWNER_ID = "owner_id";
     static final String EXTRA_SQUARE = "square";
 

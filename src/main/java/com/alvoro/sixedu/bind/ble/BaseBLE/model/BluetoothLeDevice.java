@@ -3,7 +3,7 @@ package com.alvoro.sixedu.bind.ble.BaseBLE.model;
 import android.bluetooth.BluetoothDevice;
 
 /**
- * A device seen by a scan (with its signal strength, advertisement and the time it was seen).
+ * A device seen by a scan; of the scan data only the BluetoothDevice is kept.
  */
 public class BluetoothLeDevice {
 
