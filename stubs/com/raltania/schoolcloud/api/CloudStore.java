@@ -11,7 +11,11 @@ import com.raltania.schoolcloud.model.NetWork.SLOpenWebSocketMessage;
 import com.raltania.schoolcloud.model.SmartCamera.SLOpenModelNATTypeStream;
 import com.raltania.schoolcloud.model.SmartCamera.SLOpenModelRefusestream;
 
+import java.io.BufferedReader;
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -163,6 +167,7 @@ public class CloudStore {
     final List<HomeworkFile> files = new ArrayList<>();
     final List<ErrorEntry> errorBook = new ArrayList<>();
     final Map<Long, Alarm> alarms = new LinkedHashMap<>();
+    // The stored school list (schools.tsv); userAddSchoolInfo adds to it.
     final List<School> schools = new ArrayList<>();
     final List<Message> messages = new ArrayList<>();
     final List<String> issuedUrls = new ArrayList<>();
@@ -181,6 +186,38 @@ public class CloudStore {
     private String nextCode;
     private final Random random = new Random();
     File dir;
+
+    CloudStore() {
+        for (String[] row : table("schools.tsv")) {
+            School sc = new School();
+            sc.schoolId = row[0];
+            sc.areaNo = Integer.parseInt(row[1]);
+            sc.name = row[2];
+            schools.add(sc);
+        }
+    }
+
+    /** The rows of a data table stored beside this class: tab-separated, # starts a comment line. */
+    static List<String[]> table(String name) {
+        List<String[]> rows = new ArrayList<>();
+        try (BufferedReader in = new BufferedReader(new InputStreamReader(CloudStore.class.getResourceAsStream(name), StandardCharsets.UTF_8))) {
+            for (String line; (line = in.readLine()) != null; ) {
+                if (!line.isEmpty() && !line.startsWith("#")) rows.add(line.split("\t"));
+            }
+        } catch (IOException e) {
+            throw new IllegalStateException(name, e);
+        }
+        return rows;
+    }
+
+    /** The published release (releases.tsv row) of a kind and model with that version; the newest one when version is null. */
+    static String[] release(String kind, String model, String version) {
+        String[] found = null;
+        for (String[] r : table("releases.tsv")) {
+            if (r[0].equals(kind) && r[1].equals(model) && (version == null || r[2].equals(version))) found = r;
+        }
+        return found;
+    }
 
     long nextId() {
         return ++nextId;

@@ -426,8 +426,11 @@ public class SkySchoolCloudSdk {
 
     public void userGetAppVersion(final SLAppVersionInfo v, Map<String, String> h, ResponseCallback<SLAppVersionInfo> cb) {
         answer(cb, v, () -> {
-            v.setLatestVersion(v.getAppVersion());
-            v.setReleaseDate(day(System.currentTimeMillis()));
+            String[] r = release("app", v.getAppModel() + "/" + v.getSystemType(), null);
+            if (r == null) return NOT_FOUND;
+            v.setLatestVersion(r[2]);
+            v.setReleaseDate(r[3]);
+            v.setUrl(r[4]);
             v.setNeedUpdate(s().appNeedUpdate);
             return 0;
         });
@@ -980,7 +983,8 @@ public class SkySchoolCloudSdk {
             if (d == null) return NO_DEVICE;
             fi.setFwVersion(d.fwVersion);
             fi.setFwLatestVersion(d.fwLatest);
-            fi.setFwReleaseDate(day(System.currentTimeMillis()));
+            String[] r = release("firmware", "0600", d.fwLatest);
+            fi.setFwReleaseDate(r == null ? "" : r[3]);
             fi.setDeviceName(d.nickName);
             fi.setSn(d.sn);
             return 0;
@@ -1157,7 +1161,7 @@ public class SkySchoolCloudSdk {
             long from = dayStart((hs.getDuration() > 0 ? hs.getDuration() : 7) - 1);
             List<String> subjects = empty(hs.getSubjects()) ? null : java.util.Arrays.asList(hs.getSubjects().split(","));
             List<HomeworkFile> l = newestFirst(s().filesOf(hs.getChildUserId()));
-            if (hs.getRank() == 1) Collections.reverse(l);
+            if (hs.getRank() == 1) Collections.sort(l, (a, b) -> a.subject.compareTo(b.subject));
             List<SLSubjectsInfo> all = new ArrayList<>();
             for (HomeworkFile f : l) {
                 if (f.time < from || (subjects != null && !subjects.contains(f.subject))) continue;

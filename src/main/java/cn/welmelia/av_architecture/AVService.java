@@ -99,6 +99,8 @@ public class AVService extends Service {
                 stopSelf();
                 return;
             }
+            // Where the platform enforces it (Android 14), capture starts only with a callback registered.
+            mediaProjection.registerCallback(new MediaProjection.Callback() { }, null);
             // The callback passed here is kept for later onFail/onSuccess calls, including from
             // stopRecording.
             startRecording(callback);

@@ -276,9 +276,10 @@ public class WelcomeActivityWithLYAD extends AndroidPopupActivity implements Acc
         gson = new Gson();
         Tracer.e(TAG, "onCreate--------------当前版本：" + "2.5.1.137");
         // Opened from a notification: the running task is brought to front and this screen closes
-        // before any fields are set. context stays null on this path.
+        // before any fields are set. context stays null on this path. The mark holds for this start only.
         if (ApplicationUtils.isCheckAccompanyMessage()) {
             Tracer.e(TAG,"点击了系统的通知栏");
+            ApplicationUtils.checkAccompanyMessage = false;
             paramsPush();
             SystemHelper.setTopApp(this);
             finish();
@@ -317,8 +318,8 @@ public class WelcomeActivityWithLYAD extends AndroidPopupActivity implements Acc
 
     private void paramsPush() {
         Tracer.e(TAG,"handle push jump");
-        // After 1.5 seconds a stored uri and title, both non-empty, open BrowserActivity and close
-        // this screen.
+        // After 1.5 seconds a stored uri and title, both non-empty, open BrowserActivity once and
+        // close this screen.
         handler.postDelayed(() -> {
             String url = AppSpManager.getInstance().getValue("uri", null);
             String title = AppSpManager.getInstance().getValue("title", null) ;
@@ -326,6 +327,7 @@ public class WelcomeActivityWithLYAD extends AndroidPopupActivity implements Acc
                 Intent pushIntent = new Intent(WelcomeActivityWithLYAD.this, BrowserActivity.class);
                 pushIntent.putExtra("uri", url);
                 pushIntent.putExtra("title", title);
+                AppSpManager.getInstance().setValue("uri", "");
                 startActivity(pushIntent);
                 finish();
             }
@@ -340,6 +342,7 @@ public class WelcomeActivityWithLYAD extends AndroidPopupActivity implements Acc
             Intent pushIntent = new Intent(WelcomeActivityWithLYAD.this, BrowserActivity.class);
             pushIntent.putExtra("uri", url);
             pushIntent.putExtra("title", title);
+            AppSpManager.getInstance().setValue("uri", "");
             startActivity(pushIntent);
             finish();
         }

@@ -8,10 +8,12 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.hardware.display.DisplayManager;
 import android.os.Binder;
 import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Looper;
+import android.view.Display;
 
 import cn.welmelia.av_architecture.bridge.MediaRecordEventCallback;
 
@@ -57,6 +59,11 @@ public class AVServiceHelperTest {
 
         helper.createVirtualDisplay(AVServiceHelper.REQUEST_CODE, Activity.RESULT_OK, consentResult(), false, true);
         assertTrue(started[0]);
+        boolean mirrored = false;
+        for (Display display : app.getSystemService(DisplayManager.class).getDisplays()) {
+            mirrored |= "MediaRecorder".equals(display.getName());
+        }
+        assertTrue("the screen is mirrored onto the recorder", mirrored);
 
         helper.StopRecording();
         shadowOf(Looper.getMainLooper()).idle();

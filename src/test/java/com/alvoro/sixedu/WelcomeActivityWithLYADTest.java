@@ -166,7 +166,7 @@ public class WelcomeActivityWithLYADTest {
     }
 
     @Test
-    public void clickedPushWithPageOpensThePage() throws Exception {
+    public void clickedPushWithPageOpensThePageOnce() throws Exception {
         AppSpManager.getInstance().setValue(WelcomeActivityWithLYAD.IS_FIRST_RUN, false);
         Intent push = new Intent(app, WelcomeActivityWithLYAD.class);
         push.putExtra("title", "作业报告");
@@ -177,6 +177,27 @@ public class WelcomeActivityWithLYADTest {
         assertEquals(BrowserActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("http://127.0.0.1/report", page.getStringExtra("uri"));
         assertEquals("作业报告", page.getStringExtra("title"));
+
+        // a later plain start, held by a forced upgrade, does not open the old page
+        controller.pause().stop().destroy();
+        backend.publishRelease("9.0.0", "9.0.0", "修复已知问题", false, new byte[]{1});
+        launch(null);
+        assertNull(nextScreen(5000));
+    }
+
+    @Test
+    public void companionPushMarksOnlyTheStartItMade() throws Exception {
+        AppSpManager.getInstance().setValue(WelcomeActivityWithLYAD.IS_FIRST_RUN, false);
+        Intent push = new Intent(app, WelcomeActivityWithLYAD.class);
+        push.putExtra("title", "陪伴");
+        push.putExtra("ext", "{\"type\":\"accompany\"}");
+        // finished in onCreate: the platform neither shows nor resumes it
+        ActivityController<WelcomeActivityWithLYAD> clicked = Robolectric.buildActivity(WelcomeActivityWithLYAD.class, push).create();
+        assertTrue(clicked.get().isFinishing());
+        clicked.destroy();
+
+        launch(null);
+        assertEquals(SignInPhone.class.getName(), nextScreen(5000).getComponent().getClassName());
     }
 
     private void launch(Intent intent) {

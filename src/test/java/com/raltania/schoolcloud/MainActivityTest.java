@@ -2,6 +2,7 @@ package com.raltania.schoolcloud;
 
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.raltania.schoolcloud.api.CloudDevice;
 import com.raltania.schoolcloud.api.CloudStore;
@@ -62,6 +63,35 @@ public class MainActivityTest {
         assertEquals("12345678", account.password);
         assertTrue(log(), log().contains("userRegistTest-> code:0 "));
         assertTrue(log(), log().contains("userLoginByPassWord-> getUserId:" + account.userId));
+    }
+
+    @Test
+    public void everyButtonRunsInTurnAndSchoolsComeFromTheStoredList() {
+        String parent = CloudStore.addAccount(MOBILE, "12345678");
+        String child = CloudStore.addChild(parent, "kid01", "小明");
+        CloudStore.addChild(parent, "kid02", "红红"); // some buttons send the second child
+        CloudDevice.bind(child, "QMULHWAF", "AAAAAAAA");
+        CloudDevice.uploadHomework("QMULHWAF", "3", 2, System.currentTimeMillis() - 60000);
+        CloudStore.signIn(MOBILE);
+        open();
+        // the lists that later buttons read are fetched first, as the tester does
+        press(screen.getChildInfoList);
+        press(screen.userGetChildrenList);
+        press(screen.getDoHomeWorkAlarm);
+        ViewGroup buttons = (ViewGroup) screen.userGetVerifyCode.getParent();
+        for (int i = 0; i < buttons.getChildCount(); i++) {
+            buttons.getChildAt(i).performClick(); // pushNotificationToken has no handler
+            shadowOf(Looper.getMainLooper()).idle();
+            if (CloudStore.account(MOBILE) != null) { // until userClose deletes the account
+                // signed in again after the logout and session buttons, bound again after deviceDelete
+                CloudStore.signIn(MOBILE);
+                CloudDevice.bind(child, "QMULHWAF", "AAAAAAAA");
+            }
+        }
+
+        assertTrue(log(), log().contains("userGetSchoolListTest getSchoolName:阳光幼儿园"));
+        assertTrue(log(), log().contains("userAddSchoolInfo-> getSchoolId:S2665001"));
+        assertTrue(log(), log().contains("getReleaseDate:2026-09-14"));
     }
 
     @Test

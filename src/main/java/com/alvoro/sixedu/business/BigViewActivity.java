@@ -478,10 +478,14 @@ public class BigViewActivity  extends FragmentActivity {
                         listener.updateCurrentWorkUI();
                         finish();
                     } else {
-                        // Marks are requested before the image is shown. Both are asynchronous, so
+                        // Opens on the page of the "uuid" extra, if the file still has it. Marks
+                        // are requested before the image is shown. Both are asynchronous, so
                         // either may finish first.
-                        initCorrentList(homeworkList.get(0).getUuid());
-                        productFirstWorkPage(0);
+                        for (int i = 0; i < size; i++) {
+                            if (homeworkList.get(i).getUuid() == getIntent().getLongExtra("uuid", 0)) currentPos = i;
+                        }
+                        initCorrentList(homeworkList.get(currentPos).getUuid());
+                        productFirstWorkPage(currentPos);
                     }
                 }
 
@@ -1115,6 +1119,11 @@ public class BigViewActivity  extends FragmentActivity {
     @OnClick(R.id.crop_layout)
     public void cropClick() {
         if (isClickCropStatus == 0) {
+            // A new mark starts with an empty remark.
+            cropView.setCorrentValue("");
+            cropView.setCorrentAudio("");
+            check_text.setImageResource(R.mipmap.correct_text);
+            check_voice.setImageResource(R.mipmap.correct_voice);
             cropView.setVisibility(View.VISIBLE);
 
             crop_iv.setImageResource(R.mipmap.edit_delete);

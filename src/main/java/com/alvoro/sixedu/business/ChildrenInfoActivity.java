@@ -135,23 +135,12 @@ public class ChildrenInfoActivity extends FragmentActivity {
                             // to index the list; 0 (not set) keeps the text.
                             if (childInfo.getChildSex() > 0) sex.setText(sexlList[childInfo.getChildSex() - 1]);
                             school.setText(childInfo.getSchoolName());
-                            // A grade of 0 means not set. Only grades 1 to 3 pick a label from
-                            // allGrade. Any other value leaves the text as it was, with no
-                            // fallback.
+                            // A grade of 0 means not set. Grades 1 to 12 pick their label from
+                            // allGrade.
                             if (childInfo.getChildGrade() == 0) {
                                 grade.setText(R.string.no_setting);
                             } else {
-                                switch (childInfo.getChildGrade()) {
-                                    case 1:
-                                        grade.setText(allGrade[0]);
-                                        break;
-                                    case 2:
-                                        grade.setText(allGrade[1]);
-                                        break;
-                                    case 3:
-                                        grade.setText(allGrade[2]);
-                                        break;
-                                }
+                                grade.setText(allGrade[childInfo.getChildGrade() - 1]);
                             }
                         }
                     });
@@ -228,6 +217,15 @@ public class ChildrenInfoActivity extends FragmentActivity {
                 SkySchoolCloudSdk.Instance().userDeleteChild(deleteToSLChildUserInfo(), null, new ResponseCallback<SLChildUserInfo>() {
                     @Override
                     public void responseStatus(int i, String s, SLChildUserInfo slChildUserInfo) {
+                        if (i == 0) {
+                            // The selected child keeps its place in the list without this one;
+                            // the broadcast refreshes the child list, as modifyChildUserInfo's.
+                            if (getIntent().getIntExtra("position", -1) <= ApplicationUtils.selectChildPos && ApplicationUtils.selectChildPos > 0) {
+                                ApplicationUtils.selectChildPos--;
+                            }
+                            sendBroadcast(new Intent("updateChildHeader"));
+                            finish();
+                        }
                     }
                 });
                 break;
@@ -393,7 +391,7 @@ public class ChildrenInfoActivity extends FragmentActivity {
                 case 4:
                 case 5:
                 case 6:
-                    gradeItemAdapter1 = new GradeItemAdapter(mContext, grade1lList, childInfo.getChildGrade());
+                    gradeItemAdapter1 = new GradeItemAdapter(mContext, grade1lList, childInfo.getChildGrade() - 1);
                     gradeItemAdapter2 = new GradeItemAdapter(mContext, grade2lList);
                     gradeItemAdapter3 = new GradeItemAdapter(mContext, grade3lList);
                     break;
@@ -401,10 +399,10 @@ public class ChildrenInfoActivity extends FragmentActivity {
                 case 8:
                 case 9:
                     gradeItemAdapter1 = new GradeItemAdapter(mContext, grade1lList);
-                    // Converts the overall grade to an offset inside group 2 by subtracting the
-                    // size of group 1. For example, with 6 entries in grade1lList, grade 8 gives
-                    // 2. The case labels assume that length.
-                    gradeItemAdapter2 = new GradeItemAdapter(mContext, grade2lList, childInfo.getChildGrade() - grade1lList.length);
+                    // Converts the overall grade to a position inside group 2 by subtracting the
+                    // size of group 1 and one. For example, with 6 entries in grade1lList, grade 8
+                    // gives 1. The case labels assume that length.
+                    gradeItemAdapter2 = new GradeItemAdapter(mContext, grade2lList, childInfo.getChildGrade() - grade1lList.length - 1);
                     gradeItemAdapter3 = new GradeItemAdapter(mContext, grade3lList);
                     break;
                 case 10:
@@ -412,9 +410,9 @@ public class ChildrenInfoActivity extends FragmentActivity {
                 case 12:
                     gradeItemAdapter1 = new GradeItemAdapter(mContext, grade1lList);
                     gradeItemAdapter2 = new GradeItemAdapter(mContext, grade2lList);
-                    // Subtracts the sizes of groups 1 and 2. For example, with 6 and 3 entries,
-                    // grade 11 gives 2.
-                    gradeItemAdapter3 = new GradeItemAdapter(mContext, grade3lList, childInfo.getChildGrade() - grade1lList.length - grade2lList.length);
+                    // Subtracts the sizes of groups 1 and 2 and one. For example, with 6 and 3
+                    // entries, grade 11 gives 1.
+                    gradeItemAdapter3 = new GradeItemAdapter(mContext, grade3lList, childInfo.getChildGrade() - grade1lList.length - grade2lList.length - 1);
                     break;
             }
         }
@@ -425,11 +423,10 @@ public class ChildrenInfoActivity extends FragmentActivity {
         GridView grade1Grid = (GridView) contentView.findViewById(R.id.grade1_grid);
         grade1Grid.setAdapter(gradeItemAdapter1);
         grade1Grid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            // Saves the raw grid position, starting at 0, as the grade. The first item of group 1
-            // is therefore stored as 0, which is the "not set" value checked elsewhere.
+            // Grades are numbered from 1, as at registration; 0 is the "not set" value.
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                saveInfo.setChildGrade(position);
+                saveInfo.setChildGrade(position + 1);
                 modifyChildUserInfo(grade, grade1lList[position]);
             }
         });
@@ -440,10 +437,10 @@ public class ChildrenInfoActivity extends FragmentActivity {
         grade2Grid.setAdapter(gradeItemAdapter2);
         grade2Grid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             // The offset by group 1's length makes positions in group 2 continue the overall
-            // numbering. For example, 6 + 0 gives 6.
+            // numbering. For example, 6 + 0 + 1 gives 7.
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                saveInfo.setChildGrade(grade1lList.length + position);
+                saveInfo.setChildGrade(grade1lList.length + position + 1);
                 modifyChildUserInfo(grade, grade2lList[position]);
             }
         });
@@ -454,10 +451,10 @@ public class ChildrenInfoActivity extends FragmentActivity {
         grade3Grid.setAdapter(gradeItemAdapter3);
         grade3Grid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             // The offset by both earlier groups' lengths places group 3 after them. For example, 6
-            // + 3 + 0 gives 9.
+            // + 3 + 0 + 1 gives 10.
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                saveInfo.setChildGrade(grade1lList.length + grade2lList.length + position);
+                saveInfo.setChildGrade(grade1lList.length + grade2lList.length + position + 1);
                 modifyChildUserInfo(grade, grade3lList[position]);
             }
         });

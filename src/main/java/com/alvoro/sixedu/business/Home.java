@@ -431,12 +431,9 @@ public class Home extends Fragment {
             @Override
             public void onAnimationEnd(Animation animation) {
                 // The adapter is swapped only when the animation ends. Setting the adapter resets
-                // the pager to page 0, while currentIndex still holds the previously selected
-                // metric, and the load is done for that metric.
+                // the pager to page 0; showPeriod moves it back to the selected metric.
                 dataPager.setAdapter(weekViewsAdapter);
-                // day is 7 for the week view and 30 for the month view; the type is currentIndex +
-                // 1 because request types are 1-based.
-                loadDateView(7, currentIndex + 1);
+                showPeriod(7);
 
             }
 
@@ -466,7 +463,7 @@ public class Home extends Fragment {
             @Override
             public void onAnimationEnd(Animation animation) {
                 dataPager.setAdapter(monthViewsAdapter);
-                loadDateView(30, currentIndex + 1);
+                showPeriod(30);
 
             }
 
@@ -478,6 +475,19 @@ public class Home extends Fragment {
         animation.setFillAfter(true);
         selectStatus.startAnimation(animation);
 
+    }
+
+    /**
+     * Shows the selected metric's page of the new period: onPageSelected loads it, except page 0,
+     * which the new adapter already shows. day is 7 for the week view and 30 for the month view;
+     * the type is currentIndex + 1 because request types are 1-based.
+     */
+    private void showPeriod(int day) {
+        if (currentIndex == 0) {
+            loadDateView(day, 1);
+        } else {
+            dataPager.setCurrentItem(currentIndex, false);
+        }
     }
 
     /**
@@ -1047,7 +1057,9 @@ public class Home extends Fragment {
         ApplicationUtils.businessConstant.setCurrentChildId(currentInfo.getChildUserId());
         listener.updateHead(2);
         if (!TextUtils.isEmpty(qId)) {
-            creatTimer();
+            if (!isHidden()) {
+                creatTimer();
+            }
             File picDir = new File(ApplicationUtils.appParentFolder, "lastpicture");
             if (!picDir.exists()) {
                 picDir.mkdirs();

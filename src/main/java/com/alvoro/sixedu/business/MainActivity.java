@@ -601,10 +601,11 @@ public class MainActivity extends FragmentActivity implements IQCloudUser.ReLogi
                 int selectchildpos = Integer.parseInt(position.getText().toString());
                 if (selectchildpos != ApplicationUtils.selectChildPos) {
                     ApplicationUtils.selectChildPos = selectchildpos;
-                    //切换孩子信息
-                    if (mLastFragment == home) {
+                    //切换孩子信息: every tab already added shows the picked child when opened
+                    if (home.isAdded()) {
                         home.changeChild();
-                    } else if (mLastFragment == work) {
+                    }
+                    if (work.isAdded()) {
                         work.changeChild();
                     }
                 }
@@ -873,6 +874,7 @@ public class MainActivity extends FragmentActivity implements IQCloudUser.ReLogi
                     }
 
                 }
+                rank = getRank();
                 // The wrong-answer grid shares the subject rules with homework but has no sort
                 // row.
                 subjectAdapter = new SubjectItemAdapter(context, errorWorkBySubjects, subjectMap);
@@ -1413,6 +1415,8 @@ public class MainActivity extends FragmentActivity implements IQCloudUser.ReLogi
         selectIV.setVisibility(View.VISIBLE);
         statusBar.setVisibility(View.VISIBLE);
         Log.e("fileType", itemStatus + "============");
+        this.workStatus = status;
+        this.itemStatus = itemStatus;
         ivWork.setImageResource(R.mipmap.tapbar_approve_over);
         // The status goes to Work before the switch, so a Work that is already added is updated
         // even though its arguments are not touched.

@@ -321,6 +321,7 @@ public class UpdateMobileActivity extends FragmentActivity implements LoginPrese
                                     DBController db = new DBController();
                                     AccountInfo accountInfo = db.getLoginAccount();
                                     accountInfo.setMobile(phone_number);
+                                    accountInfo.setAccount(slUser.getAccount());
                                     db.insertOrUpdateAccount(accountInfo);
                                     Setting.parentUserInfo.setMobile(phone_number);
                                     Intent mainintent = new Intent(context, MainActivity.class);

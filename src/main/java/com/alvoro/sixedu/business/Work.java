@@ -9,6 +9,7 @@ import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.os.Bundle;
 import android.os.Handler;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -874,22 +875,23 @@ public class Work extends Fragment {
 
                             File file1 = new File(folder1, fileName);
 
-                            // Status 1 marks a download in progress and status 2 marks a file on
-                            // disk. A failed download deletes the partial file, so a later load
-                            // tries again.
+                            // Status 1 marks a download in progress, status 2 a file on disk and
+                            // 0 a failed download. A failed download deletes the partial file, so
+                            // a later load tries again.
                             if (!file1.exists()) {
                                 downloadStatusMap.put(wrongQuestionUrl, 1);
                                 new FileManager(wrongQuestionUrl, getContext(), file1.getPath(), new FileManager.DownloadCallback() {
                                     @Override
                                     public void fininshed() {
-                                        downloadStatusMap.put(wrongQuestionUrl, 2);
                                         Log.e("下载完成", "============" + file1.getPath());
+                                        downloadEnded(wrongQuestionUrl, 2);
                                     }
 
                                     @Override
                                     public void failed() {
                                         Log.e("下载失败", "查错题时，下载源文件失败");
                                         file1.delete();
+                                        downloadEnded(wrongQuestionUrl, 0);
                                     }
                                 }).download();
                             } else {
@@ -919,8 +921,8 @@ public class Work extends Fragment {
                         starPos = 0;
                     }
                     // Downloads start asynchronously above, so at this point only pictures that
-                    // were cached earlier are cropped and shown. Items still downloading appear on
-                    // a later load.
+                    // were cached earlier are cropped and shown. Items still downloading appear
+                    // once the last download has ended (downloadEnded).
                     packageErrorQuestionWord();
                     // A first page installs a new adapter and shows the empty-state panel when
                     // there is nothing to list. Later pages only notify the existing adapter.
@@ -946,7 +948,7 @@ public class Work extends Fragment {
                                 if (ApplicationUtils.questionFilter==null){
                                     date = getString(R.string.today);
                                 }else{
-                                    switch (ApplicationUtils.workFilter.getDuration()) {
+                                    switch (ApplicationUtils.questionFilter.getDuration()) {
                                         case 1:
                                             date = getString(R.string.today);
                                             break;
@@ -967,7 +969,7 @@ public class Work extends Fragment {
                                 if (ApplicationUtils.wordFilter==null){
                                     date = getString(R.string.today);
                                 }else{
-                                    switch (ApplicationUtils.workFilter.getDuration()) {
+                                    switch (ApplicationUtils.wordFilter.getDuration()) {
                                         case 1:
                                             date = getString(R.string.today);
                                             break;
@@ -1011,6 +1013,24 @@ public class Work extends Fragment {
             });
     }
 
+
+    /**
+     * When no picture is downloading any more, the wrong-answer list is rebuilt from the pictures
+     * on disk and shown.
+     */
+    private void downloadEnded(String url, int status) {
+        downloadStatusMap.put(url, status);
+        if (downloadStatusMap.containsValue(1) || getView() == null || workErrorFileAdapter == null) {
+            return;
+        }
+        packageErrorQuestionWord();
+        if (workErrorFiles != null && workErrorFiles.size() > 0) {
+            refresh_error_view.setVisibility(View.VISIBLE);
+            errorList.setVisibility(View.VISIBLE);
+            llNoqw.setVisibility(View.GONE);
+        }
+        productNewErrorFiles(0, 0);
+    }
 
     /**
      * Always reloads from the first page with a duration of 1 and no remark filter (-1), whatever
@@ -1561,6 +1581,9 @@ public class Work extends Fragment {
         ChildInfo childInfo = (ChildInfo) ApplicationUtils.businessConstant.getChildInfoList().get(ApplicationUtils.selectChildPos);
         String qId = childInfo.getqId();
         ApplicationUtils.businessConstant.setCurrentChildId(childInfo.getChildUserId());
+        if (!TextUtils.isEmpty(qId)) {
+            ApplicationUtils.businessConstant.setCurrentQId(qId);
+        }
         listener.updateHead(2);
         loadData(false);
     }

@@ -55,6 +55,10 @@ public class AccountInfo {
         return userKey;
     }
 
+    public void setAccount(String account) {
+        this.account = account;
+    }
+
     public void setMobile(String mobile) {
         this.mobile = mobile;
     }

@@ -23,6 +23,7 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -194,6 +195,7 @@ public class AccountScreensTest {
         assertEquals(MainActivity.class.getName(), back.getComponent().getClassName());
         assertTrue((back.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
         assertEquals(NEW_MOBILE, new DBController().getLoginAccount().getMobile());
+        assertEquals(NEW_MOBILE, new DBController().getLoginAccount().getAccount());
         assertEquals(NEW_MOBILE, text(openAccountScreen(), R.id.mobile));
     }
 
@@ -241,13 +243,42 @@ public class AccountScreensTest {
     }
 
     @Test
-    public void deletedChildIsGoneFromTheCloud() throws Exception {
+    public void deletedChildLeavesTheMeTabList() throws Exception {
         String cid = CloudStore.addChild(uid, "kid01", "小明");
+        CloudStore.addChild(uid, "kid02", "红红");
         ChildrenInfoActivity child = openChild();
         click(child, R.id.delete);
-        waitFor(() -> CloudStore.child(cid) == null);
-
+        waitFor(child::isFinishing);
+        assertTrue(child.isFinishing());
         assertNull(CloudStore.child(cid));
+
+        // back on the main screen, the list has the other child only, and its row opens it
+        mainController.pause().stop().restart().resume();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+        ListView list = main.findViewById(R.id.child_list);
+        waitFor(() -> list.getAdapter().getCount() == 1);
+        assertEquals(1, list.getAdapter().getCount());
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        ChildrenInfoActivity other = start(ChildrenInfoActivity.class, next(main));
+        assertEquals("红红", text(other, R.id.tv_child_name));
+    }
+
+    @Test
+    public void gradesAreNumberedFromOneAsAtRegistration() throws Exception {
+        String cid = CloudStore.addChild(uid, "kid01", "小明");
+        CloudStore.child(cid).grade = 8;
+        ChildrenInfoActivity child = openChild();
+        assertEquals("初二", text(child, R.id.tv_grade));
+
+        click(child, R.id.grade_layout);
+        View pop = popup().getContentView();
+        GridView middle = pop.findViewById(R.id.grade2_grid);
+        View highlighted = middle.getAdapter().getView(1, null, middle);
+        assertEquals(child.getColor(R.color.white1), ((TextView) highlighted.findViewById(R.id.item)).getCurrentTextColor());
+        GridView primary = pop.findViewById(R.id.grade1_grid);
+        primary.performItemClick(primary.getAdapter().getView(0, null, primary), 0, 0);
+        waitFor(() -> CloudStore.child(cid).grade == 1);
+        assertEquals("一年级", text(child, R.id.tv_grade));
     }
 
     @Test

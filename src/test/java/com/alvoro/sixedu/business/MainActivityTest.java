@@ -25,6 +25,7 @@ import com.alvoro.sixedu.R;
 import com.alvoro.sixedu.bind.ble.BindDeviceActivity;
 import com.alvoro.sixedu.business.video.NewVideoActivity;
 import com.alvoro.sixedu.tools.ApplicationUtils;
+import com.alvoro.sixedu.tools.AssetsTools;
 import com.raltania.charts.view.ColumnChartView;
 import com.raltania.schoolcloud.api.CloudDevice;
 import com.raltania.schoolcloud.api.CloudStore;
@@ -61,6 +62,7 @@ public class MainActivityTest {
         ApplicationUtils.selectChildPos = 0;
         ApplicationUtils.workFilter = null;
         MainActivity.headMap = null;
+        AssetsTools.initFilePath(RuntimeEnvironment.getApplication());
     }
 
     @After
@@ -231,6 +233,41 @@ public class MainActivityTest {
         assertEquals("0/1", text(R.id.correct_status));
         assertEquals("3", text(R.id.error_question_status));
         assertTrue(todaysColumnDrawn());
+    }
+
+    @Test
+    public void aChildPickedOnOneTabIsTheChildOfTheOther() throws Exception {
+        String uid = signedInParent();
+        CloudDevice.bind(CloudStore.addChild(uid, "kid01", "小明"), "QMULHWAF", "AAAAAAAA");
+        CloudDevice.bind(CloudStore.addChild(uid, "kid02", "红红"), "QMULHWAB", "BBBBBBBB");
+        CloudDevice.uploadHomework("QMULHWAF", "3", 1);
+        CloudDevice.uploadHomework("QMULHWAB", "5", 1);
+        start();
+        click(R.id.work_layout);
+        View homework = activity.findViewById(R.id.work_list);
+        WorkFixture.idleUntil(() -> WorkFixture.texts(homework, R.id.subject_tv).equals(Collections.singletonList("语文")));
+
+        click(R.id.home_layout);
+        pickChild("红红");
+        click(R.id.work_layout);
+        WorkFixture.idleUntil(() -> WorkFixture.texts(homework, R.id.subject_tv).equals(Collections.singletonList("英语")));
+
+        pickChild("小明");
+        assertEquals("QMULHWAF", ApplicationUtils.businessConstant.getCurrentQId());
+        click(R.id.home_layout);
+        assertEquals("小", text(R.id.head_child_name));
+    }
+
+    @Test
+    public void homesWrongQuestionRowOpensTheWrongListAndItsFilter() throws Exception {
+        CloudDevice.bind(CloudStore.addChild(signedInParent(), "kid01", "小明"), "QMULHWAF", "AAAAAAAA");
+        CloudDevice.uploadHomework("QMULHWAF", "3", 1);
+        WorkTest.mark(CloudStore.homeworkFiles().get(0).pages.get(0).uuid, 1, 1, new int[]{80, 100, 400, 300}, "", "");
+        start();
+
+        click(R.id.question_layout);
+        click(R.id.select_iv);
+        assertEquals(View.GONE, popup().getContentView().findViewById(R.id.sort_layout).getVisibility());
     }
 
     @Test

@@ -137,12 +137,9 @@ public class WorkTest {
         View list = main.findViewById(R.id.error_list);
 
         // The first look fetches the page photo; the question is cut out of it once it is on
-        // the phone, at the latest when the wrong answers are shown again.
+        // the phone.
         WorkFixture.click(main.findViewById(R.id.errorQuestion_layout));
         File photo = new File(new File(ApplicationUtils.appParentFolder, "workpicture"), page.photoUrl.substring(page.photoUrl.lastIndexOf('/') + 1));
-        WorkFixture.idleUntil(photo::exists);
-        WorkFixture.click(main.findViewById(R.id.updateHomework_layout));
-        WorkFixture.click(main.findViewById(R.id.errorQuestion_layout));
         WorkFixture.idleUntil(() -> WorkFixture.texts(list, R.id.subject_tv).size() == 1);
         assertEquals(Collections.singletonList("今天"), WorkFixture.texts(list, R.id.group_date));
         assertEquals(Collections.singletonList("语文"), WorkFixture.texts(list, R.id.subject_tv));
@@ -157,6 +154,30 @@ public class WorkTest {
         WorkFixture.click(main.findViewById(R.id.error_q_layout));
         WorkFixture.idleUntil(() -> main.findViewById(R.id.no_qw_layout).getVisibility() == View.GONE);
         assertEquals(View.VISIBLE, main.findViewById(R.id.refresh_error_view).getVisibility());
+        assertEquals(Collections.singletonList("语文"), WorkFixture.texts(list, R.id.subject_tv));
+    }
+
+    @Test
+    public void theWrongListFilterKeepsItsOwnChoices() throws Exception {
+        CloudDevice.uploadHomework(WorkFixture.QID, "3", 1, System.currentTimeMillis() - 10 * DAY);
+        mark(CloudStore.homeworkFiles().get(0).pages.get(0).uuid, 1, 1, new int[]{80, 100, 400, 300}, "", "");
+        openWorkTab();
+        View list = main.findViewById(R.id.error_list);
+
+        // The wrong questions of the last 7 days, before the homework filter was ever used: none.
+        WorkFixture.click(main.findViewById(R.id.errorQuestion_layout));
+        filter(R.id.by_time, 1);
+        WorkFixture.idleUntil(() -> main.findViewById(R.id.no_qw_layout).getVisibility() == View.VISIBLE);
+        assertEquals(main.getString(R.string.no_wong_q, main.getString(R.string.last_7_day)),
+                ((TextView) main.findViewById(R.id.no_qw_tv)).getText().toString());
+
+        // Homework sorted by subject leaves the wrong list's choices alone: over 30 days the
+        // question without a remark shows.
+        WorkFixture.click(main.findViewById(R.id.updateHomework_layout));
+        filter(R.id.by_sort, 1);
+        WorkFixture.click(main.findViewById(R.id.errorQuestion_layout));
+        filter(R.id.by_time, 2);
+        WorkFixture.idleUntil(() -> WorkFixture.texts(list, R.id.subject_tv).size() == 1);
         assertEquals(Collections.singletonList("语文"), WorkFixture.texts(list, R.id.subject_tv));
     }
 

@@ -132,14 +132,16 @@ public class HomeworkInfoActivity extends FragmentActivity {
 
     /**
      * Replaces the adapter on every load; the click handler opens BigViewActivity on this file's
-     * fileId.
+     * fileId, date and subject (this screen's own extras) at the tapped page.
      */
     private void productWorkFiles(ArrayList<HomeworkPage> homeworkSubjects) {
         workFileAdapter = new WorkFileAdapter(context, homeworkSubjects, new WorkFileAdapter.OnItemClickListener() {
             @Override
             public void onClick(HomeworkPage bookLabel) {
                 Intent intent = new Intent(context, BigViewActivity.class);
+                intent.putExtras(getIntent());
                 intent.putExtra("fileId", fileId);
+                intent.putExtra("uuid", bookLabel.getUuid());
                 startActivity(intent);
             }
         });

@@ -35,20 +35,22 @@ public class HomeworkInfoActivityTest {
     }
 
     @Test
-    public void tappedPageOpensTheViewerOnItsFile() throws Exception {
+    public void tappedPageOpensTheViewerOnItsFileAndPage() throws Exception {
         CloudDevice.uploadHomework(WorkFixture.QID, "4", 1);
         long fileId = CloudDevice.uploadHomework(WorkFixture.QID, "3", 2);
-        Intent start = new Intent(RuntimeEnvironment.getApplication(), HomeworkInfoActivity.class).putExtra("fileId", fileId);
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), HomeworkInfoActivity.class).putExtra("fileId", fileId)
+                .putExtra("date", System.currentTimeMillis()).putExtra("subject", "3");
         HomeworkInfoActivity pages = Robolectric.buildActivity(HomeworkInfoActivity.class, start).setup().get();
         RecyclerView list = pages.findViewById(R.id.work_list);
         // Two page thumbnails and the footer.
         WorkFixture.idleUntil(() -> list.getChildCount() == 3);
 
-        WorkFixture.click(list.getChildAt(0));
+        WorkFixture.click(list.getChildAt(1));
         Intent open = shadowOf(pages).getNextStartedActivity();
         assertEquals(BigViewActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(fileId, open.getLongExtra("fileId", 0));
         BigViewActivity viewer = Robolectric.buildActivity(BigViewActivity.class, open).setup().get();
-        WorkFixture.idleUntil(() -> "1/2".equals(((TextView) viewer.findViewById(R.id.progress_tv)).getText().toString()));
+        WorkFixture.idleUntil(() -> "2/2".equals(((TextView) viewer.findViewById(R.id.progress_tv)).getText().toString()));
+        assertEquals("语", ((TextView) viewer.findViewById(R.id.subject_tv)).getText().toString());
     }
 }
