@@ -198,7 +198,7 @@ public class CloudStore {
     }
 
     /** The rows of a data table stored beside this class: tab-separated, # starts a comment line. */
-    static List<String[]> table(String name) {
+    private static List<String[]> table(String name) {
         List<String[]> rows = new ArrayList<>();
         try (BufferedReader in = new BufferedReader(new InputStreamReader(CloudStore.class.getResourceAsStream(name), StandardCharsets.UTF_8))) {
             for (String line; (line = in.readLine()) != null; ) {
@@ -210,10 +210,12 @@ public class CloudStore {
         return rows;
     }
 
+    private static final List<String[]> RELEASES = table("releases.tsv");
+
     /** The published release (releases.tsv row) of a kind and model with that version; the newest one when version is null. */
     static String[] release(String kind, String model, String version) {
         String[] found = null;
-        for (String[] r : table("releases.tsv")) {
+        for (String[] r : RELEASES) {
             if (r[0].equals(kind) && r[1].equals(model) && (version == null || r[2].equals(version))) found = r;
         }
         return found;

@@ -481,8 +481,9 @@ public class BigViewActivity  extends FragmentActivity {
                         // Opens on the page of the "uuid" extra, if the file still has it. Marks
                         // are requested before the image is shown. Both are asynchronous, so
                         // either may finish first.
+                        long uuid = getIntent().getLongExtra("uuid", 0);
                         for (int i = 0; i < size; i++) {
-                            if (homeworkList.get(i).getUuid() == getIntent().getLongExtra("uuid", 0)) currentPos = i;
+                            if (homeworkList.get(i).getUuid() == uuid) currentPos = i;
                         }
                         initCorrentList(homeworkList.get(currentPos).getUuid());
                         productFirstWorkPage(currentPos);
