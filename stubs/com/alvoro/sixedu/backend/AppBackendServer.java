@@ -145,7 +145,7 @@ public class AppBackendServer {
     }
 
     /** Compares dotted version numbers part by part (missing parts count as 0). */
-    static int compareVersions(String a, String b) {
+    public static int compareVersions(String a, String b) {
         String[] pa = a.split("\\.");
         String[] pb = b.split("\\.");
         for (int i = 0; i < Math.max(pa.length, pb.length); i++) {

@@ -89,7 +89,7 @@ public class CloudStore {
     }
 
     public static class Device {
-        public String qId, qKey = "", childUserId = "", nickName = "", fwVersion = "1.0.0", fwLatest = "1.0.0", sn = "";
+        public String qId, qKey = "", childUserId = "", nickName = "", fwVersion = "1.0.0", fwLatest = release("firmware", "0600", null)[2], sn = "";
         public int online, battery = 100, wifi = 100, siren, light, brightness = 3, natEnable, sdCardStatus = 1;
         public int startEnable, delayedReminder, uploadEnable, accompanyPrompt;
         public int[] repetition = new int[7];

@@ -5,6 +5,7 @@ package com.raltania.schoolcloud.api;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.alvoro.sixedu.backend.AppBackendServer;
 import com.raltania.schoolcloud.callback.ResponseCallback;
 import com.raltania.schoolcloud.model.Event.SLFileInfo;
 import com.raltania.schoolcloud.model.Event.SLFileUploadUrl;
@@ -431,7 +432,7 @@ public class SkySchoolCloudSdk {
             v.setLatestVersion(r[2]);
             v.setReleaseDate(r[3]);
             v.setUrl(r[4]);
-            v.setNeedUpdate(s().appNeedUpdate);
+            v.setNeedUpdate(AppBackendServer.compareVersions(v.getAppVersion(), r[2]) < 0 ? 1 : 0);
             return 0;
         });
     }

@@ -6,6 +6,8 @@ import android.view.ViewGroup;
 
 import com.raltania.schoolcloud.api.CloudDevice;
 import com.raltania.schoolcloud.api.CloudStore;
+import com.raltania.schoolcloud.api.SkySchoolCloudSdk;
+import com.raltania.schoolcloud.model.user.SLAppVersionInfo;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -92,6 +94,28 @@ public class MainActivityTest {
         assertTrue(log(), log().contains("userGetSchoolListTest getSchoolName:阳光幼儿园"));
         assertTrue(log(), log().contains("userAddSchoolInfo-> getSchoolId:S2665001"));
         assertTrue(log(), log().contains("getReleaseDate:2026-09-14"));
+    }
+
+    @Test
+    public void versionAnswersFollowTheReleaseTable() {
+        String parent = CloudStore.addAccount(MOBILE, "12345678");
+        CloudDevice.bind(CloudStore.addChild(parent, "kid01", "小明"), "QMULHWAF", "AAAAAAAA");
+        CloudStore.signIn(MOBILE);
+        open();
+
+        press(screen.userGetAppVersion); // sends 0.0.00.001
+        SLAppVersionInfo current = new SLAppVersionInfo();
+        current.setAppModel("0600");
+        current.setSystemType("android");
+        current.setAppVersion("2.5.1.137");
+        final int[] needUpdate = {-1};
+        SkySchoolCloudSdk.Instance().userGetAppVersion(current, null, (code, msg, v) -> needUpdate[0] = v.getNeedUpdate());
+        press(screen.userGetFirmwareInfo);
+
+        assertTrue(log(), log().contains("getNeedUpdate:1"));
+        assertEquals(0, needUpdate[0]);
+        assertEquals("1.1.0", screen.fwLatestVersion);
+        assertTrue(log(), log().contains("getFwReleaseDate:2026-10-20"));
     }
 
     @Test
