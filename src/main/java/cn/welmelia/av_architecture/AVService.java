@@ -63,6 +63,20 @@ public class AVService extends Service {
     }
 
     @Override
+    public void onDestroy() {
+        // The helper only binds, so unbinding destroys the service: the mirror and the projection go too.
+        if (virtualDisplayMediaRecorder != null) {
+            virtualDisplayMediaRecorder.release();
+            virtualDisplayMediaRecorder = null;
+        }
+        if (mediaProjection != null) {
+            mediaProjection.stop();
+            mediaProjection = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public IBinder onBind(Intent intent) {
         return avBinder;
     }

@@ -107,6 +107,13 @@ public class AVServiceHelper {
 
     public void stopService() {
         try {
+            if (avService != null) {
+                avService.stopRecording();
+            }
+        } catch (Exception e) {
+            Log.e(TAG, "stopRecording failed " + e.getMessage());
+        }
+        try {
             if (context != null && conn != null) {
                 AVService.unBindService(context, conn);
             } else {
@@ -118,6 +125,7 @@ public class AVServiceHelper {
         // Clearing the manager lets startAVService run again after a stop.
         displayMetrics = null;
         mediaProjectionManager = null;
+        avService = null;
     }
 
     public void createVirtualDisplay(int requestCode, int resultCode, Intent data, boolean isScreenCaptureEnable, boolean isMediaRecorderEnable) {

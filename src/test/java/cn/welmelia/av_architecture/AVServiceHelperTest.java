@@ -1,6 +1,7 @@
 package cn.welmelia.av_architecture;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -69,6 +70,10 @@ public class AVServiceHelperTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("文件已保存", ShadowToast.getTextOfLatestToast());
         helper.stopService();
+        service.destroy();
+        for (Display display : app.getSystemService(DisplayManager.class).getDisplays()) {
+            assertFalse("the mirror ends with the service", "MediaRecorder".equals(display.getName()));
+        }
     }
 
     /** The consent's result: an Intent carrying the projection token. */
