@@ -73,8 +73,10 @@ public class FileUtils {
                 os.write(data, 0, bytesRead);
             }
         } catch (IOException e) {
-            // On a write failure the partly written file is still returned.
+            // On a write failure the partly written file is removed and null is returned.
             Log.e("yyyy", "Saving raw resource failed.", e);
+            destFile.delete();
+            return null;
         } finally {
             try {
                 // The input closes first; the output is flushed and closed only if it was opened.
@@ -85,6 +87,8 @@ public class FileUtils {
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+                destFile.delete();
+                destFile = null;
             }
         }
         return destFile;
