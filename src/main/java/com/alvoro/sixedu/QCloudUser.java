@@ -86,11 +86,12 @@ public class QCloudUser implements IQCloudUser{
                                         @Override
                                         public void responseStatus(int i, String s, SLUserSession slUserSession) {
                                             error[0] = s;
-                                            // Only onNext is emitted, never onError. Failure
-                                            // travels as a non-zero code, so the consumer itself
-                                            // must branch on the value. The subscribe call below
-                                            // has no error handler.
+                                            // Only onNext and onComplete are emitted, never
+                                            // onError. Failure travels as a non-zero code, so the
+                                            // consumer itself must branch on the value. The
+                                            // subscribe call below has no error handler.
                                             observableEmitter.onNext(i);
+                                            observableEmitter.onComplete();
                                         }
                                     });
                                 }
@@ -218,6 +219,7 @@ public class QCloudUser implements IQCloudUser{
                                         // resetFailed.
                                         if(code == 0){
                                             emitter.onNext(code);
+                                            emitter.onComplete();
                                         }
                                         else{
                                             emitter.onError(new SkylightCloudException(code));
@@ -253,9 +255,6 @@ public class QCloudUser implements IQCloudUser{
                             @Override
                             public void subscribe(final ObservableEmitter<Integer> emitter) {
                                 //1、组建修改账号参数
-                                SLUser user = new SLUser();
-                                user.setPassword("123456789");
-                                user.setModifyPassWord("12345678");
                                 //2、调用修改密码SDK接口
                                 SkySchoolCloudSdk.Instance().userModifyPassword(user, null, new ResponseCallback<Void>() {
                                     @Override
@@ -266,6 +265,7 @@ public class QCloudUser implements IQCloudUser{
                                         Log.d("", " userModifyPasswordTest-> code:" + code +" msg:" + msg);
                                         if(code == 0){
                                             emitter.onNext(code);
+                                            emitter.onComplete();
                                         }
                                         else{
                                             emitter.onError(new SkylightCloudException(code));
@@ -288,7 +288,7 @@ public class QCloudUser implements IQCloudUser{
                                 listener.resetFailed(e.getMessage());
                             }
                         })
-                        .subscribe()
+                        .subscribe(value -> { }, error -> { })
         );
     }
 
@@ -337,6 +337,7 @@ public class QCloudUser implements IQCloudUser{
                                         // getFailed through the exception message.
                                         if(code == 0){
                                             emitter.onNext(code);
+                                            emitter.onComplete();
                                         }
                                         else{
                                             emitter.onError(new SkylightCloudException(code));
@@ -380,6 +381,7 @@ public class QCloudUser implements IQCloudUser{
                                         Log.e("sms"," userGetVerifyCodeTest-> code:" + code + " msg:" + msg);
                                         if(code == 0){
                                             emitter.onNext(code);
+                                            emitter.onComplete();
                                         }
                                         else{
                                             emitter.onError(new SkylightCloudException(code));
@@ -437,6 +439,7 @@ public class QCloudUser implements IQCloudUser{
                                     Log.d("userCheckVerifyCode", " userCheckVerifyCode-> code:" + code +" msg:" + msg);
                                     if(code == 0){
                                         emitter.onNext(code);
+                                        emitter.onComplete();
                                     }
                                     else{
                                         emitter.onError(new SkylightCloudException(code));
@@ -492,6 +495,7 @@ public class QCloudUser implements IQCloudUser{
                                         // SkylightCloudException message.
                                         if(code == 0){
                                             emitter.onNext(code);
+                                            emitter.onComplete();
                                         }
                                         else{
                                             emitter.onError(new SkylightCloudException(code));
@@ -514,7 +518,7 @@ public class QCloudUser implements IQCloudUser{
                                 listener.loginFailed(e.getMessage());
                             }
                         })
-                        .subscribe()
+                        .subscribe(value -> { }, error -> { })
         );
     }
 
@@ -581,6 +585,7 @@ public class QCloudUser implements IQCloudUser{
                                             // started, not after it completes. The listener may
                                             // hear loginSuccess before the token upload finishes.
                                             emitter.onNext(code);
+                                            emitter.onComplete();
                                         }
                                         else{
                                             emitter.onError(new SkylightCloudException(code));
@@ -641,6 +646,7 @@ public class QCloudUser implements IQCloudUser{
                                         // resetFailed with the exception message.
                                         if(code == 0){
                                             emitter.onNext(code);
+                                            emitter.onComplete();
                                         }
                                         else{
                                             emitter.onError(new SkylightCloudException(code));
@@ -735,6 +741,7 @@ public class QCloudUser implements IQCloudUser{
                                             // push-token callback above. A failed token upload
                                             // therefore never fails the login.
                                             emitter.onNext(code);
+                                            emitter.onComplete();
                                         }
                                         else{
                                             emitter.onError(new SkylightCloudException(code));
@@ -786,6 +793,7 @@ public class QCloudUser implements IQCloudUser{
                                             // new child's user id rather than the status code.
                                             // That is why it is typed as String.
                                             emitter.onNext(slChildAccount.getChildUserId());
+                                            emitter.onComplete();
                                         }
                                         else{
                                             emitter.onError(new SkylightCloudException(code));
@@ -833,6 +841,7 @@ public class QCloudUser implements IQCloudUser{
                                         // As in logout, failure is sent as a code through onNext,
                                         // not as onError.
                                         observableEmitter.onNext(i);
+                                        observableEmitter.onComplete();
                                     }
                                 });
                             }
