@@ -130,7 +130,7 @@ public class WelcomeActivityWithLYAD extends AndroidPopupActivity implements Acc
                 case LOAD_UPGRADE_INFO_TASK:
                     // No upgrade answer within 3 seconds; the upgrade gate is treated as passed.
                     Tracer.e(TAG, "load upgrade info over time");
-                    excuteTask();
+                    loadAppUpgradeCompleteImmediatelyExcute();
                     break;
                 default:
                     break;
