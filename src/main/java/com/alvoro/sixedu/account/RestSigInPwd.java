@@ -273,9 +273,8 @@ public class RestSigInPwd extends BaseActivity{
                             if(isFinishing()) return;
                             cloudError.setVisibility(View.VISIBLE);
                             cloudError.setText(errorMessage);
-                            // Only the background is switched to the disabled look; isAllPass
-                            // stays true, so a further tap sends the request again.
-                            bContinue.setBackground(getResources().getDrawable(R.drawable.new_nike_button_disable_bg,null));
+                            // The button is disabled until the fields are edited again.
+                            allPass(false);
                         }
                     });
                 }
