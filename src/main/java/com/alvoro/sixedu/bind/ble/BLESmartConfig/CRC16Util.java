@@ -123,8 +123,8 @@ public class CRC16Util {
         int i, j;
 
         for (i = 0; i < bytes.length; i++) {
-            // 寄存器先右移8位，再与有符号的byte相异或
-            CRC = (CRC >> 8) ^ bytes[i];
+            // 寄存器与无符号的byte相异或
+            CRC = CRC ^ (bytes[i] & 0xff);
             for (j = 0; j < 8; j++) {
                 // 如果有一个1，右移一位并与校验值相异或
                 if ((CRC & 0x00000001) != 0) {
