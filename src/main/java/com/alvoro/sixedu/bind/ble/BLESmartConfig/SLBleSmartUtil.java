@@ -293,8 +293,10 @@ public class SLBleSmartUtil {
             return;
         }
         //Check if you support bluetooth
-        if (!isSupportBLE() && null != slBleConfigCallback) {
-            slBleConfigCallback.onStatus(-101, "不支持蓝牙", null);
+        if (!isSupportBLE()) {
+            if (null != slBleConfigCallback) {
+                slBleConfigCallback.onStatus(-101, "不支持蓝牙", null);
+            }
             return;
         }
         if (null == bluetoothManager) {
@@ -460,8 +462,7 @@ public class SLBleSmartUtil {
             default:
                 Log.d(TAG, "----设备端断开了 或者其他情况异常中断了 STATE DISCONNECTED");
                 bluetoothGatt.disconnect();
-                bluetoothGatt.close();
-                refreshDeviceCache();
+                bleClose();
                 if (SLBleSmartUtil.this.slBleConfigCallback != null) {
                     SLBleSmartUtil.this.slBleConfigCallback.onStatus(3, "BluetoothGatt STATE DISCONNECTED OTHERS", null);
                 }
@@ -592,9 +593,8 @@ public class SLBleSmartUtil {
                     boolean result = bluetoothGatt.writeCharacteristic(mBluetoothGattCharacteristic);
                     Log.i(TAG, "set wifi para result agin 20 -------------" + result + ":" + packetSentNum);
                     if (SLBleSmartUtil.this.slBleConfigCallback != null) {
-                        // The counter only advances inside this callback-non-null block, so
-                        // without a callback registered, packets are written without moving
-                        // packetSentNum.
+                        // With a callback registered, a failed write is retried once here.
+                        // Without one, the counter advances on a successful write below.
                         if (result) {
                             SLBleSmartUtil.this.slBleConfigCallback.onStatus(4, "send one packet " + result, null);
                             // The counter only moves forward when the write call returned true.
@@ -615,9 +615,18 @@ public class SLBleSmartUtil {
                                 }
                             }
                         }
+                    } else if (result) {
+                        packetSentNum++;
                     }
+                } else if (packetSentNum > div) {
+                    // Every packet is out; a late ACK sends nothing.
+                    return;
+                } else if (mod == 0) {
+                    // With no short tail, the ACK of the last full packet only moves the counter
+                    // past div.
+                    packetSentNum++;
                 } else {
-                    // This branch is reached when packetSentNum equals div or more, and it copies
+                    // This branch is reached when packetSentNum equals div, and it copies
                     // mod + 4 bytes from offset packetSentNum * 20.
                     byte[] send_not_20_data = new byte[mod + 4];
 
@@ -656,6 +665,8 @@ public class SLBleSmartUtil {
                                 }
                             }
                         }
+                    } else if (result) {
+                        packetSentNum++;
                     }
                 }
                 // Completion is reported once the counter has passed div, which means every full
