@@ -58,7 +58,7 @@ public abstract class PeriodLNameScanCallback extends PeriodLScanCallback {
                     }
                     Log.d("ww","has find device PeriodLNameScanCallback");
                     // getScanRecord() may return null for some results.
-                    onDeviceFound(new BluetoothLeDevice(device, result.getRssi(), result.getScanRecord().getBytes(), System.currentTimeMillis()));
+                    onDeviceFound(new BluetoothLeDevice(device, result.getRssi(), result.getScanRecord() != null ? result.getScanRecord().getBytes() : null, System.currentTimeMillis()));
 
                 }
             }, 0);
