@@ -50,7 +50,15 @@ public class BindDeviceActivity extends FragmentActivity implements RegistChild.
         }
         if (savedInstanceState == null) {
             show("addChild".equals(action) ? new RegistChild() : new WifiSettingExplain());
+        } else {
+            childrenId = savedInstanceState.getString("childrenId", childrenId);
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("childrenId", childrenId);
     }
 
     @OnClick(R.id.back)
