@@ -144,7 +144,7 @@ public class DeviceConnect extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        super.onCreateView(inflater, container, savedInstanceState);
         View v = inflater.inflate(R.layout.act_ble_connecting, container, false);
         mUnbinder = ButterKnife.bind(this, v);
         StatusBarUtil.setTranslucentForImageViewInFragment(getActivity(), 0, null);
@@ -249,14 +249,18 @@ public class DeviceConnect extends Fragment {
                 mHandlerLogin.sendMessage(message);
             }
             // The service lookup is repeated once if it comes back null.
-            // enableCharacteristicNotification reads the service directly, so a second null would
-            // throw there.
+            // enableCharacteristicNotification reads the service directly, so a second null ends
+            // the attempt here with an error.
             ViseBluetooth.getInstance().withUUIDString(MESH_BLE_SERVICE_UUID, MESH_BLE_CHARACTERISTIC_WRITE_UUID, null);
             if (ViseBluetooth.getInstance().getService() == null) {
                 Log.d(TAG, "ViseBluetooth.getService is null try again");
                 ViseBluetooth.getInstance().withUUIDString(MESH_BLE_SERVICE_UUID, MESH_BLE_CHARACTERISTIC_WRITE_UUID, null);
             }
             Log.d(TAG, "enableCharacter ViseBluetooth.getService is " + ViseBluetooth.getInstance().getService());
+            if (ViseBluetooth.getInstance().getService() == null) {
+                mHandlerLogin.sendEmptyMessage(31);
+                return;
+            }
             //1.收到设备连接成功后，便尝试打开notify通道
             enableCharacteristicNotification(gatt, ViseBluetooth.getInstance().getService());
             //2.打开通道后就可以通过write通道写信息了
@@ -1166,6 +1170,10 @@ public class DeviceConnect extends Fragment {
     public void onDestroy() {
         super.onDestroy();
         ViseBluetooth.getInstance().clear();
+        mHandlerLogin.removeCallbacksAndMessages(null);
+        if (mCompositeDisposable != null) {
+            mCompositeDisposable.dispose();
+        }
     }
 
     /**
@@ -1194,7 +1202,7 @@ public class DeviceConnect extends Fragment {
                 if (status == 0) {
                     checkCameraBindByOther(qid, chlildUserId);
                 } else {
-                    ViseBluetooth.getInstance().clear();
+                    mHandlerLogin.sendEmptyMessage(31);
                 }
             }
         }));
@@ -1322,6 +1330,7 @@ public class DeviceConnect extends Fragment {
                 break;
             /*向设备传输信息失败*/
             case 8:
+            case 9:
             case 31:
             case 201:
             /*wifi密码错误, 设备找不到该wifi*/
@@ -1456,8 +1465,8 @@ public class DeviceConnect extends Fragment {
                         if (status == 0) {
                             observableEmitter.onNext(response.getOwnedByOther());
                         } else {
-                            // A non-zero status ends the stream with an error, which the empty
-                            // subscriber absorbs, so nothing is sent to the device.
+                            // A non-zero status ends the stream with an error, which shows a
+                            // failure with a retry, so nothing is sent to the device.
                             observableEmitter.onError(new Exception(message));
                         }
                         Log.d(TAG, " checkDeviceOwnedByOther-> code:" + status + " msg:" + message);
@@ -1488,6 +1497,8 @@ public class DeviceConnect extends Fragment {
         }).doOnError(new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
+                Toast.makeText(mContext, throwable.getMessage(), Toast.LENGTH_SHORT).show();
+                mHandlerLogin.sendEmptyMessage(31);
             }
         }).subscribe(new Consumer<Integer>() {
             @Override
