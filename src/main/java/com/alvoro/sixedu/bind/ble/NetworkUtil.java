@@ -248,6 +248,10 @@ public class NetworkUtil
 
             for (ScanResult result : results)
             {
+                if (result.frequency > 4900 && result.frequency < 5900)
+                    list_five.add(result);
+                else
+                    list_two.add(result);
             }
 
             // Each band list is reduced to one entry per SSID and sorted by signal strength, and
@@ -347,7 +351,7 @@ public class NetworkUtil
     }
     public static String intToIp(int i)
     {
-        return ((i >> 24) & 0xFF) + "." + ((i >> 16) & 0xFF) + "." + ((i >> 8) & 0xFF) + "." + (i & 0xFF);
+        return (i & 0xFF) + "." + ((i >> 8) & 0xFF) + "." + ((i >> 16) & 0xFF) + "." + ((i >> 24) & 0xFF);
     }
 
     public static void startScan(Context mContext)
@@ -382,6 +386,8 @@ public class NetworkUtil
         WifiManager wifiManager = (WifiManager) mContext.getSystemService(Context.WIFI_SERVICE);
         String networkSSID = ssid;
         List<WifiConfiguration> list = wifiManager.getConfiguredNetworks();
+        if (list == null)
+            return;
         for (WifiConfiguration i : list)
         {
             // Saved configurations store the SSID in quotes, so the plain name is wrapped before
@@ -409,6 +415,8 @@ public class NetworkUtil
         wifiManager.addNetwork(wc);
 
         List<WifiConfiguration> list = wifiManager.getConfiguredNetworks();
+        if (list == null)
+            return false;
         for (WifiConfiguration i : list)
         {
             if (i.SSID != null && i.SSID.equals("\"" + ssid + "\""))
@@ -435,6 +443,8 @@ public class NetworkUtil
             wifiManager.setWifiEnabled(true);
         }
         List<WifiConfiguration> list = wifiManager.getConfiguredNetworks();
+        if (list == null)
+            return;
         for (int i = 0; i < list.size(); ++i)
         {
             WifiConfiguration wifi = list.get(i);
