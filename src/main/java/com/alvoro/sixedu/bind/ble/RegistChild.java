@@ -117,9 +117,7 @@ public class RegistChild extends Fragment
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
-        // This calls onCreate again from inside onCreateView, which repeats the fragment's
-        // creation step each time the view is inflated.
-        super.onCreate(savedInstanceState);
+        super.onCreateView(inflater, container, savedInstanceState);
 
         View view = inflater.inflate(R.layout.child_info, container, false);
         mUnbinder = ButterKnife.bind(this, view);
@@ -128,6 +126,17 @@ public class RegistChild extends Fragment
         // fields.
         checkIfAllPass();
         return view;
+    }
+
+    @Override
+    public void onDestroyView()
+    {
+        super.onDestroyView();
+        if (mUnbinder != null)
+        {
+            mUnbinder.unbind();
+            mUnbinder = null;
+        }
     }
 
     /** 检查填写子账号资料是否符合要求 */
@@ -190,9 +199,6 @@ public class RegistChild extends Fragment
                 }
 
                 allPass();
-                // This makes the button clickable even when allPass has just disabled it, so a
-                // non-empty nickname alone is enough to allow a tap.
-                next.setClickable(true);
             }
 
         });
@@ -276,8 +282,11 @@ public class RegistChild extends Fragment
                 @Override
                 public void registerFailed(String msg)
                 {
-                    errorTV.setVisibility(View.VISIBLE);
-                    errorTV.setText(msg);
+                    if (errorTV != null)
+                    {
+                        errorTV.setVisibility(View.VISIBLE);
+                        errorTV.setText(msg);
+                    }
                 }
             });
 
