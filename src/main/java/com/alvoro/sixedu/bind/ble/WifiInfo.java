@@ -109,7 +109,7 @@ public class WifiInfo extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        super.onCreateView(inflater, container, savedInstanceState);
         View view = inflater.inflate(R.layout.wifi_info, container, false);
         mUnbinder = ButterKnife.bind(this, view);
         // The watchers are attached before the SSID is prefilled below, so setting the text also
@@ -132,9 +132,18 @@ public class WifiInfo extends Fragment {
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (mUnbinder != null) {
+            mUnbinder.unbind();
+            mUnbinder = null;
+        }
+    }
+
     /**
      * Both fields share one rule: the button looks enabled only when neither field is empty.
-     * Whitespace-only text counts as filled here, though gotoBle trims it.
+     * Whitespace-only text counts as filled here, though gotoBle trims the SSID.
      */
     public void checkIfAllPass() {
         edit_ssid_pwd.addTextChangedListener(new TextWatcher() {
@@ -220,7 +229,7 @@ public class WifiInfo extends Fragment {
      */
     private void gotoBle() {
         String ssid = edit_ssid.getText().toString().trim();
-        String ssidPwd = edit_ssid_pwd.getText().toString().trim();
+        String ssidPwd = edit_ssid_pwd.getText().toString();
         if (!TextUtils.isEmpty(ssid)) {
             if (!TextUtils.isEmpty("")) {
                 Toast.makeText(getContext(), "BleName:" + "", Toast.LENGTH_SHORT).show();
@@ -255,7 +264,7 @@ public class WifiInfo extends Fragment {
             }
             for (Network network:networks) {
                 NetworkInfo info = cm.getNetworkInfo(network);
-                if (info.getTypeName().equalsIgnoreCase("WIFI")) {
+                if (info != null && info.getTypeName().equalsIgnoreCase("WIFI")) {
                     networkInfo = cm.getNetworkInfo(network);
                 }
             }
@@ -303,8 +312,8 @@ public class WifiInfo extends Fragment {
                 if (connectWifiInfo != null) {
                     String ssid = connectWifiInfo.getSSID();
                     if (!TextUtils.isEmpty(ssid)) {
-                        // "0x" is treated as no SSID and clears the field.
-                        if (ssid.equals("0x")) {
+                        // "0x" and the unknown-SSID placeholder are treated as no SSID and clear the field.
+                        if (ssid.equals("0x") || ssid.equals("<unknown ssid>")) {
                             ssid = "";
                         } else if (ssid.startsWith("\"") && ssid.endsWith("\"")) {
                             ssid = ssid.substring(1, ssid.length() - 1);
