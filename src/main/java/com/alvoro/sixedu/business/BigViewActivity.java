@@ -250,17 +250,20 @@ public class BigViewActivity  extends FragmentActivity {
     }
     /**
      * Builds the header label from epoch milliseconds. Days are compared by integer division of
-     * epoch millis by 86,400,000, so day boundaries fall at UTC midnight, not local midnight. A
+     * epoch millis shifted by the device time zone offset by 86,400,000, so they roll over at
+     * local midnight. A
      * timestamp of 0, the default when the intent has no "date", lands in the last branch.
      */
     private String formatTime(long timeMillis) {
         long now = Calendar.getInstance().getTimeInMillis();
         long second = TimeUnit.DAYS.toSeconds(0);
+        long nowDay = (now + TimeZone.getDefault().getOffset(now)) / TimeUnit.DAYS.toMillis(1);
+        long day = (timeMillis + TimeZone.getDefault().getOffset(timeMillis)) / TimeUnit.DAYS.toMillis(1);
         // Same day number gives "HH:mm"; a day number exactly one lower gives the yesterday label
         // plus " - HH:mm".
-        if ((now / TimeUnit.DAYS.toMillis(1)) == (timeMillis / TimeUnit.DAYS.toMillis(1))) {//同一天显示如：14:20
+        if (nowDay == day) {//同一天显示如：14:20
             return new SimpleDateFormat("HH:mm", Locale.getDefault()).format(new Date(timeMillis));
-        } else if ((now / TimeUnit.DAYS.toMillis(1)) == ((timeMillis / TimeUnit.DAYS.toMillis(1)) + 1)) {//昨天时显示如:昨天 - 12:20
+        } else if (nowDay == day + 1) {//昨天时显示如:昨天 - 12:20
             return getString(R.string.yesterday) + (new SimpleDateFormat(" - HH:mm", Locale.getDefault()).format(new Date(timeMillis)));
         } else {//否则显示如：Aug-28  08:20
             return (new SimpleDateFormat("MMM-dd  HH:mm", Locale.getDefault()).format(new Date(timeMillis)));
@@ -342,8 +345,8 @@ public class BigViewActivity  extends FragmentActivity {
                         // handStartY is moved down to where the vertically centred image begins.
                         float offset = screenH - visibleStartY - scaleDisplayHeight;
                         if (offset > 0) {
-                            // A fixed 1080 px width is used here instead of screenW.
-                            params.width = 1080;
+                            // The crop layer takes the screen width used by the coordinate conversion.
+                            params.width = screenW;
                             params.height = (int) scaleDisplayHeight;
                             int offset1 = (screenH - handStartY) / 2 - (int) scaleDisplayHeight / 2;
                             handStartY = visibleStartY + offset1;
@@ -387,7 +390,15 @@ public class BigViewActivity  extends FragmentActivity {
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                     }
+                                } else {
+                                    cropView.setCorrentAudio("");
                                 }
+                                // The player of an earlier mark's note is not resumed for this one.
+                                if (mediaPlayer != null) {
+                                    mediaPlayer.release();
+                                    mediaPlayer = null;
+                                }
+                                playStatus = false;
                                 cropView.setVisibility(View.VISIBLE);
                                 // State 2 means a mark is open for editing. dispatchTouchEvent
                                 // then treats taps outside it as save.
@@ -772,7 +783,9 @@ public class BigViewActivity  extends FragmentActivity {
                             // leaving the screen reports completion without asking.
                             isLastPage = true;
                             next.setImageResource(R.mipmap.edit_next_gray);
-                            last.setImageResource(R.mipmap.edit_back);
+                            if (position > 0) {
+                                last.setImageResource(R.mipmap.edit_back);
+                            }
                         }
 
                     } catch (Exception e) {
@@ -809,10 +822,10 @@ public class BigViewActivity  extends FragmentActivity {
                                 folder.mkdirs();
                             }
                             String jpgName = name + ".jpg";
-                            destFile = new File(folder, jpgName);
+                            File pageFile = new File(folder, jpgName);
                             // The downloaded cache file is copied into the app folder so the next
                             // visit takes the cached branch above.
-                            copy(downloadFile, destFile);
+                            copy(downloadFile, pageFile);
 
                             // View updates must run on the main thread. The copy itself ran on a
                             // background thread.
@@ -820,6 +833,7 @@ public class BigViewActivity  extends FragmentActivity {
                                 @Override
                                 public void run() {
                                     // 图片文件下载成功，显示下载的图片
+                                    destFile = pageFile;
                                     try {
                                         ExifInterface exifInterface = new ExifInterface(destFile.getPath());
                                         imageWidth = Integer.parseInt(exifInterface.getAttribute(ExifInterface.TAG_IMAGE_WIDTH));
@@ -838,10 +852,14 @@ public class BigViewActivity  extends FragmentActivity {
                                             next.setImageResource(R.mipmap.edit_next);
                                         } else if (position == 0) {
                                             last.setImageResource(R.mipmap.edit_back_gray);
+                                            next.setImageResource(R.mipmap.edit_next);
                                         }
                                         if (position == fileSize - 1) {
                                             isLastPage = true;
                                             next.setImageResource(R.mipmap.edit_next_gray);
+                                            if (position > 0) {
+                                                last.setImageResource(R.mipmap.edit_back);
+                                            }
                                         }
 
                                     } catch (Exception e) {
@@ -850,14 +868,20 @@ public class BigViewActivity  extends FragmentActivity {
                                 }
                             });
                         }
+                    }, new Consumer<Throwable>() {
+
+                        @Override
+                        public void accept(Throwable throwable) throws Exception {
+                            throwable.printStackTrace();
+                        }
                     });
         }
 
     }
 
     /**
-     * Byte copy in 1 KB chunks. Failures are only logged, so dst may be left partial. The close
-     * calls in finally assume both streams were opened.
+     * Byte copy in 1 KB chunks. Failures are logged and the partial dst is deleted. Each stream
+     * is closed in finally only if it was opened.
      */
     public void copy(File src, File dst) {
         FileInputStream inputStream = null;
@@ -872,10 +896,19 @@ public class BigViewActivity  extends FragmentActivity {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            dst.delete();
         } finally {
             try {
-                inputStream.close();
-                outputStream.close();
+                if (inputStream != null) {
+                    inputStream.close();
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            try {
+                if (outputStream != null) {
+                    outputStream.close();
+                }
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -932,7 +965,7 @@ public class BigViewActivity  extends FragmentActivity {
         if (isLastPage) {
             workFinished();
         }else{
-            if(homeworkList.size()==1){
+            if(homeworkList != null && homeworkList.size()==1){
                 workFinished();
             }else{
                 PopupWindowUtils.showCancelAndConfirmRemind(R.string.hints_exist_not_finished, context, getWindow(), new PopupWindowUtils.ConfirmListener() {
@@ -955,6 +988,15 @@ public class BigViewActivity  extends FragmentActivity {
     public void btn_back() {
         onBackPressed();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+        super.onDestroy();
     }
 
     /**
@@ -1137,7 +1179,7 @@ public class BigViewActivity  extends FragmentActivity {
             // 0) also takes the centred branch.
             float offset = screenH - visibleStartY - scaleDisplayHeight;
             if (offset >= 0) {
-                params.width = 1080;
+                params.width = screenW;
                 params.height = (int) scaleDisplayHeight;
                 int offset1 = (screenH - handStartY) / 2 - (int) scaleDisplayHeight / 2;
                 handStartY = visibleStartY + offset1;
@@ -1495,6 +1537,7 @@ public class BigViewActivity  extends FragmentActivity {
         animationDrawablePlayLeft = (AnimationDrawable) play_audio_left.getBackground();
         animationDrawablePlayRight = (AnimationDrawable) play_audio_right.getBackground();
         String correntAudio = cropView.getCorrentAudio();
+        boolean[] recorded = {false};
 
         if(!TextUtils.isEmpty(correntAudio)){
             //已有录音数据
@@ -1530,17 +1573,23 @@ public class BigViewActivity  extends FragmentActivity {
                 cropView.setCorrentAudio("");
                 File file = new File(filePath);
                 file.delete();
+                if (mediaPlayer != null) {
+                    mediaPlayer.release();
+                }
                 mediaPlayer = null;
                 record_layout.setVisibility(View.VISIBLE);
                 play_layout.setVisibility(View.GONE);
             }
         });
 
-        // On dismiss the audio file is Base64-encoded into the crop view. A missing file throws
-        // and is only logged, so the previous value stays.
+        // On dismiss a note recorded in this dialog is Base64-encoded into the crop view. A
+        // missing file throws and is only logged, so the previous value stays.
         popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
+                if (!recorded[0]) {
+                    return;
+                }
                 try {
                     String file = Base64Utils.encodeFile(new File(filePath));
                     if(!TextUtils.isEmpty(file)){
@@ -1566,6 +1615,13 @@ public class BigViewActivity  extends FragmentActivity {
                             chronometer.stop();
                             chronometer.setVisibility(View.INVISIBLE);
                             stopRecord();
+                            recorded[0] = true;
+                            // A new note replaces the old player, so the next play reads the new file.
+                            if (mediaPlayer != null) {
+                                mediaPlayer.release();
+                                mediaPlayer = null;
+                            }
+                            playStatus = false;
                             audio_layout.setBackgroundColor(getColor(R.color.mine_text_color_line));
                             action_layout.setVisibility(View.VISIBLE);
                             animationDrawableLeft.stop();
@@ -1798,6 +1854,7 @@ public class BigViewActivity  extends FragmentActivity {
             }
             File fileDest = new File(file.getPath() + "/saveCloud.m4a");
             mediaPlayer = new MediaPlayer();
+            MediaPlayer player = mediaPlayer;
             mediaPlayer.setDataSource(fileDest.getAbsolutePath());
             mediaPlayer.setVolume(1, 1);//设置音量
             mediaPlayer.setLooping(false);//一次播放
@@ -1806,6 +1863,10 @@ public class BigViewActivity  extends FragmentActivity {
                 @Override
                 public void onCompletion(MediaPlayer mp) {
                     callback.finished();
+                    mp.release();
+                    if (mediaPlayer == mp) {
+                        mediaPlayer = null;
+                    }
                 }
             });
             //设置播放错误监听事件
@@ -1823,9 +1884,15 @@ public class BigViewActivity  extends FragmentActivity {
             mediaPlayer.start();
 
 
+            Timer timer = new Timer();
             TimerTask task = new TimerTask(){
                 @Override
                 public void run(){
+                    // The timer ends once this player has been released or replaced.
+                    if (mediaPlayer != player) {
+                        timer.cancel();
+                        return;
+                    }
                     //获取当前播放位置并更新进度条
                     runOnUiThread(new Runnable() {
                         @Override
@@ -1838,9 +1905,8 @@ public class BigViewActivity  extends FragmentActivity {
                     });
                 }
             };
-            // Each call starts a new Timer that is never cancelled here. The task keeps running,
-            // but only updates progress while the player is playing.
-            Timer timer = new Timer();
+            // Each call starts a new Timer that runs until this player is released or replaced.
+            // It only updates progress while the player is playing.
             timer.schedule(task,0, 10);
         } catch (Exception e) {
             e.printStackTrace();
@@ -1914,7 +1980,7 @@ public class BigViewActivity  extends FragmentActivity {
                         isAdd = false;
                     }
                     Log.e("isAdd",isAdd+"  "+correctId);
-                    updateLoad(cropView.getErrorType(), cropView.getCorrentValue(), "",correctId,isAdd);
+                    updateLoad(cropView.getErrorType(), cropView.getCorrentValue(), cropView.getCorrentAudio(),correctId,isAdd);
                     cropView.setVisibility(View.GONE);
 
                     error_action_layout.setVisibility(View.GONE);
