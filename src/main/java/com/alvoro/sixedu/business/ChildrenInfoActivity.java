@@ -161,6 +161,7 @@ public class ChildrenInfoActivity extends FragmentActivity {
             int poistion = intent.getIntExtra("position", -1);
             if (poistion > -1) {
                 childInfo = ApplicationUtils.businessConstant.getChildInfoList().get(poistion);
+                saveInfo = changeToChildUserInfo();
                 childName.setText(childInfo.getChildNickName());
                 if (TextUtils.isEmpty(childInfo.getChildPhotoUrl())) {
                     header.setImageResource(MainActivity.headMap.get(poistion));
@@ -497,8 +498,8 @@ public class ChildrenInfoActivity extends FragmentActivity {
         childInfo.setChildSex(slChildUserInfo.getChildSex());
         // saveInfo is rebuilt as a separate copy of childInfo after each server reply. Editors
         // change only saveInfo, so childInfo keeps the last confirmed values until a modify call
-        // succeeds. saveInfo stays null until the first successful getChildUserInfo, so edits made
-        // before then throw NullPointerException.
+        // succeeds. Before the first successful getChildUserInfo, saveInfo is the copy made from
+        // the cached childInfo in initDate.
         saveInfo = changeToChildUserInfo();
     }
 
