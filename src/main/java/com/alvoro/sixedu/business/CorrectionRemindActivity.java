@@ -155,7 +155,7 @@ public class CorrectionRemindActivity extends FragmentActivity {
         SkySchoolCloudSdk.Instance().userGetCorrectionEnableSwitch(slChildUserInfo, null, new ResponseCallback<SLChildUserInfo>() {
             @Override
             public void responseStatus(int status, String message, SLChildUserInfo info) {
-                if (status == 0) {
+                if (status == 0 && correctStatus != null) {
                     initDate(info.getCorrectionEnable(), info.getCorrectTime());
                 }
             }
