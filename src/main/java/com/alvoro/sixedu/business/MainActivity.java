@@ -246,6 +246,7 @@ public class MainActivity extends FragmentActivity implements IQCloudUser.ReLogi
                     } else {
                         transaction.show(setting);
                     }
+                    mLastFragment = setting;
                     if (null != home) transaction.hide(home);
                     if (null != work) transaction.hide(work);
                     transaction.commitAllowingStateLoss();
@@ -362,7 +363,7 @@ public class MainActivity extends FragmentActivity implements IQCloudUser.ReLogi
                     bundle.putInt("fileType", itemStauts);
                     targetFragment.setArguments(bundle);
                 }
-                fragmentTransaction.add(R.id.fragment_container, targetFragment, targetFragment.getClass().getName()).commitAllowingStateLoss();
+                fragmentTransaction.add(R.id.fragment_container, targetFragment, targetFragment.getClass().getSimpleName()).commitAllowingStateLoss();
             } else {
                 fragmentTransaction.show(targetFragment).commitAllowingStateLoss();
             }
@@ -379,7 +380,7 @@ public class MainActivity extends FragmentActivity implements IQCloudUser.ReLogi
             if (null != mLastFragment) fragmentTransaction.hide(mLastFragment);
 
             if (!targetFragment.isAdded()) {
-                fragmentTransaction.add(R.id.fragment_container, targetFragment, targetFragment.getClass().getName()).commitAllowingStateLoss();
+                fragmentTransaction.add(R.id.fragment_container, targetFragment, targetFragment.getClass().getSimpleName()).commitAllowingStateLoss();
             } else {
                 fragmentTransaction.show(targetFragment).commitAllowingStateLoss();
             }
@@ -492,6 +493,7 @@ public class MainActivity extends FragmentActivity implements IQCloudUser.ReLogi
      */
     @Override
     protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         Log.e("回收了", "================" + lastShowFragment);
         //保存上次显示的页面下标
         outState.putInt("SaveIndex", lastShowFragment);
@@ -505,6 +507,9 @@ public class MainActivity extends FragmentActivity implements IQCloudUser.ReLogi
      */
     @Override
     protected void onDestroy() {
+        if (popupWindow != null && popupWindow.isShowing()) {
+            popupWindow.dismiss();
+        }
         super.onDestroy();
         QCloudUser.getInstance().removeReLoginListener(this);
         unregisterReceiver(registerReceiver);
@@ -811,10 +816,10 @@ public class MainActivity extends FragmentActivity implements IQCloudUser.ReLogi
                         @Override
                         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                             // Sort grid position 0 is rank 0 and position 1 is rank 1. The check
-                            // reads the rank already stored in workFilter. Only the pending rank
+                            // reads the pending rank field. Only the pending rank
                             // field changes until the confirm button is pressed.
                             if (position == 0) { //按时间排序
-                                if (ApplicationUtils.workFilter.getRank() == 0) {
+                                if (rank == 0) {
 
                                 } else {
                                     rank = 0;
@@ -830,7 +835,7 @@ public class MainActivity extends FragmentActivity implements IQCloudUser.ReLogi
                                     clickText.setTextColor(context.getResources().getColor(R.color.black1, null));
                                 }
                             } else if (position == 1) {
-                                if (ApplicationUtils.workFilter.getRank() == 1) {
+                                if (rank == 1) {
 
                                 } else {
                                     rank = 1;

@@ -297,10 +297,10 @@ public class MainActivityTest {
 
         click(R.id.work_layout);
         assertTrue(home.isHidden());
-        assertTrue(fm.findFragmentByTag(Work.class.getName()).isVisible());
+        assertTrue(fm.findFragmentByTag(Work.class.getSimpleName()).isVisible());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.work_title).getVisibility());
         click(R.id.setting_layout);
-        assertTrue(fm.findFragmentByTag(Setting.class.getName()).isVisible());
+        assertTrue(fm.findFragmentByTag(Setting.class.getSimpleName()).isVisible());
         assertEquals(View.GONE, activity.findViewById(R.id.statusBar).getVisibility());
         click(R.id.home_layout);
         assertTrue(home.isVisible());
