@@ -199,11 +199,14 @@ public class MyDeviceActivity extends FragmentActivity {
     @Override
     protected void onPause() {
         super.onPause();
+        mCompositeDisposable.clear();
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mCompositeDisposable.dispose();
+        mUnbinder.unbind();
     }
 
     /**
@@ -427,14 +430,21 @@ public class MyDeviceActivity extends FragmentActivity {
      */
     public void userSetNotification(final boolean enable) {
         // This local shadows the field, so the request carries only the flag. If the response
-        // fails, the switch keeps the user's choice.
+        // fails or stores another value, the switch is set back to match the server.
         SLUser slUser = new SLUser();
         slUser.setNotification(enable);
         SkySchoolCloudSdk.Instance().userSetNotification(slUser, null, new ResponseCallback<SLUser>() {
             public void responseStatus(int code, String message, SLUser user) {
-                if (code == 0) {
-                    boolean requested = enable;
-                    boolean notification = user.isNotification();
+                final boolean stored = code == 0 ? user.isNotification() : !enable;
+                if (stored != enable) {
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (disturbSet == null) return;
+                            disturbSet.setOnCheckedChangeListener(null);
+                            initDate(stored);
+                        }
+                    });
                 }
             }
         });
