@@ -42,8 +42,8 @@ public class PictureInPicture extends View {
 
 	public void setFilePath1(File file) {
 		filePath = file.getPath();
-		try {
-			bottomBitmap = BitmapFactory.decodeStream(new FileInputStream(file));
+		try (FileInputStream in = new FileInputStream(file)) {
+			bottomBitmap = BitmapFactory.decodeStream(in);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
