@@ -91,7 +91,7 @@ public class ReaderAdapter extends BaseAdapter {
            });
         }
         String photoUrl = reader.getUserPhotoUrl();
-        if (!TextUtils.isEmpty(photoUrl)){
+        if (!TextUtils.isEmpty(photoUrl) && context.getExternalCacheDir() != null){
             // Looks for a cached photo named after the user id in the external cache;
             // getExternalCacheDir can return null when external storage is unavailable.
             Uri uri = ApplicationUtils.getFile(context,context.getExternalCacheDir().getPath(),reader.getUserId()+".jpg");
@@ -102,12 +102,11 @@ public class ReaderAdapter extends BaseAdapter {
                 // next bind finds the downloaded file.
                 final String downPath = new StringBuilder(context.getExternalCacheDir().getPath()).append("/").append(reader.getUserId()).append(".jpg").toString();
                 File file = new File(downPath);
-                final Uri uris = uri;
+                final Uri uris = Uri.fromFile(file);
                 FileManager fileManager = new FileManager(photoUrl, context, downPath, new FileManager.DownloadCallback() {
                     @Override
                     public void fininshed() {
-                        // uris holds the lookup result, which is null in this branch, so the image
-                        // is set on a later bind from the cached file.
+                        // uris points at the downloaded file, so the image is set once it is saved.
                         if (uris != null){
                             photoIV.setImageURI(uris);
                         }
