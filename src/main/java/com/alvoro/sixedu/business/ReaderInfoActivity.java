@@ -95,7 +95,7 @@ public class ReaderInfoActivity extends FragmentActivity {
             public void responseStatus(int status, String message, SLAccompanier accompanier) {
                 if (status == 0) {
                     finish();
-                } else {
+                } else if (error != null) {
                     error.setVisibility(View.VISIBLE);
                     error.setText(message);
                 }
