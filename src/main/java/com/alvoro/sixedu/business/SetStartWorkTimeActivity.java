@@ -227,12 +227,12 @@ public class SetStartWorkTimeActivity extends FragmentActivity {
                     hour = Integer.parseInt(split[0]);
                     min = 0;
                 }
-                // Hours 0 to 12 are shown under the am string unchanged, and hours 13 to 23 have
-                // 12 taken off.
-                if (hour > 12) {
-                    stringBuilderTime.append(getResources().getString(R.string.pm)).append(" ").append(hour - 12);
+                // Hours 0 to 11 are shown under the am string and hours 12 to 23 under the pm
+                // string, on a 1 to 12 clock.
+                if (hour >= 12) {
+                    stringBuilderTime.append(getResources().getString(R.string.pm)).append(" ").append((hour + 11) % 12 + 1);
                 } else {
-                    stringBuilderTime.append(getResources().getString(R.string.am)).append(" ").append(hour);
+                    stringBuilderTime.append(getResources().getString(R.string.am)).append(" ").append((hour + 11) % 12 + 1);
                 }
                 stringBuilderTime.append(":");
                 // Pads minutes to two digits, so 5 becomes "05".
@@ -290,6 +290,12 @@ public class SetStartWorkTimeActivity extends FragmentActivity {
 
     @Override
     protected void onDestroy() {
+        if (popupWindow != null && popupWindow.isShowing()) {
+            popupWindow.dismiss();
+        }
+        if (mUnbinder != null) {
+            mUnbinder.unbind();
+        }
         super.onDestroy();
     }
 
@@ -516,10 +522,10 @@ public class SetStartWorkTimeActivity extends FragmentActivity {
                 // example, hour 14 and minute 5 give the pm string, then 2:05.
                 int hour = timePicker.getHour();
                 if (!timePicker.is24HourView()) {
-                    if (hour > 12) {
-                        stringBuilder.append(getResources().getString(R.string.pm)).append(" ").append(hour - 12);
+                    if (hour >= 12) {
+                        stringBuilder.append(getResources().getString(R.string.pm)).append(" ").append((hour + 11) % 12 + 1);
                     } else {
-                        stringBuilder.append(getResources().getString(R.string.am)).append(" ").append(hour);
+                        stringBuilder.append(getResources().getString(R.string.am)).append(" ").append((hour + 11) % 12 + 1);
                     }
                 }
                 int minute = timePicker.getMinute();
