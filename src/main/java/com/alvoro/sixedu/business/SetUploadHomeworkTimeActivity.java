@@ -131,14 +131,14 @@ public class SetUploadHomeworkTimeActivity extends FragmentActivity {
                     minutes = 0;
                 }
 
-                // Hour 12 falls through to the am branch and shows as 12. Hour 0 also shows as am
-                // 0. For example, "13:05" becomes the pm string followed by "1:05".
-                if (hours > 12) {
+                // Hour 12 shows as pm 12 and hour 0 shows as am 12. For example, "13:05" becomes
+                // the pm string followed by "1:05".
+                if (hours >= 12) {
                     startT.append(getResources().getString(R.string.pm) + " ");
-                    startT.append(hours - 12);
+                    startT.append(hours == 12 ? 12 : hours - 12);
                 } else {
                     startT.append(getResources().getString(R.string.am) + " ");
-                    startT.append(hours);
+                    startT.append(hours == 0 ? 12 : hours);
                 }
 
                 startT.append(":");
@@ -191,6 +191,12 @@ public class SetUploadHomeworkTimeActivity extends FragmentActivity {
 
     @Override
     protected void onDestroy() {
+        if (popupWindow != null && popupWindow.isShowing()) {
+            popupWindow.dismiss();
+        }
+        if (mUnbinder != null) {
+            mUnbinder.unbind();
+        }
         super.onDestroy();
     }
 
@@ -231,16 +237,16 @@ public class SetUploadHomeworkTimeActivity extends FragmentActivity {
             public void onClick(View v) {
                 StringBuilder timeBuilder = new StringBuilder();
                 int hour = timePicker.getHour();
-                // Uses the same hour-12 rule as initDate, so 12 shows with the am string. This
+                // Uses the same hour-12 rule as initDate, so 12 shows with the pm string. This
                 // text is only for display.
                 if (!timePicker.is24HourView()) {
                     // 如果是12小时制
-                    if (hour > 12) {
+                    if (hour >= 12) {
                         timeBuilder.append(getResources().getString(R.string.pm) + " ");
-                        timeBuilder.append(hour - 12);
+                        timeBuilder.append(hour == 12 ? 12 : hour - 12);
                     } else {
                         timeBuilder.append(getResources().getString(R.string.am) + " ");
-                        timeBuilder.append(hour);
+                        timeBuilder.append(hour == 0 ? 12 : hour);
                     }
                 }
                 int minute = timePicker.getMinute();
