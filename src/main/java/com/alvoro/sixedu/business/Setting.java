@@ -127,7 +127,7 @@ public class Setting extends Fragment {
             public void accept() {
                 Uri contentUri = ApplicationUtils.getFile(Setting.this.getContext(),
                         Setting.this.getContext().getExternalCacheDir().getPath(), ApplicationUtils.userId + ".jpg");
-                if (contentUri != null) {
+                if (contentUri != null && photo_iv != null) {
                     photo_iv.setImageURI(contentUri);
                 }
 
@@ -159,7 +159,9 @@ public class Setting extends Fragment {
                                 // previous name and photo in place.
                                 if (responseCode == 0) {
                                     changeToParentUserInfo(result);
-                                    nick_name.setText(result.getParentName());
+                                    if (nick_name != null) {
+                                        nick_name.setText(result.getParentName());
+                                    }
                                     if (!TextUtils.isEmpty(result.getPhotoUrl())) {
 
                                         // The shared counter is tested before it is incremented,
@@ -210,6 +212,9 @@ public class Setting extends Fragment {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (child_list == null) {
+                        return;
+                    }
                     ChildAdapter adapter = new ChildAdapter(Setting.this.getContext(), 2, MainActivity.headMap);
                     child_list.setAdapter(adapter);
                 }
@@ -523,6 +528,9 @@ public class Setting extends Fragment {
 
                     new Handler(Looper.getMainLooper()).post(new Runnable() {
                         public void run() {
+                            if (photo_iv == null) {
+                                return;
+                            }
                             // The photo is reread from the cache file instead of being passed
                             // along, so it shows only when the download wrote that file.
                             Uri desPath = ApplicationUtils.getFile(getContext(),
@@ -542,5 +550,14 @@ public class Setting extends Fragment {
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (mUnbinder != null) {
+            mUnbinder.unbind();
+            mUnbinder = null;
+        }
     }
 }
