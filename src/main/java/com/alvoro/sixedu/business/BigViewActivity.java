@@ -486,7 +486,7 @@ public class BigViewActivity  extends FragmentActivity {
                     }
                     fileSize = size;
                     if (fileSize == 0) {
-                        listener.updateCurrentWorkUI();
+                        if (listener != null) listener.updateCurrentWorkUI();
                         finish();
                     } else {
                         // Opens on the page of the "uuid" extra, if the file still has it. Marks

@@ -709,6 +709,7 @@ public class Work extends Fragment {
                 currentErrorPage++;
                 getWrongQuestionsWordsListByCondition(duration, subjectMap, rank, isFresh, false);
             } else {
+                currentErrorPage = 1;
                 getWrongQuestionsWordsListByCondition(duration, subjectMap, rank, isFresh, true);
             }
         }
@@ -759,6 +760,9 @@ public class Work extends Fragment {
         SkySchoolCloudSdk.Instance().getHomeWorkSubjectListfor7Days(slHomeWorkSubject2, null, new ResponseCallback<SLHomeWorkSubject>() {
             @Override
             public void responseStatus(int resultCode, String responseMsg, SLHomeWorkSubject slHomeWorkSubject) {
+                if (getView() == null) {
+                    return;
+                }
                 int subjectCount = 0;
                 if (slHomeWorkSubject.getHomeWorkSubjectList() != null && slHomeWorkSubject.getHomeWorkSubjectList().size() > 0) {
                     SLSubjectsInfo slSubjectsInfo = slHomeWorkSubject.getHomeWorkSubjectList().get(0);
@@ -823,6 +827,9 @@ public class Work extends Fragment {
             SkySchoolCloudSdk.Instance().getWrongQuestionsWordsListByCondition(slGetCorrectionList, null, new ResponseCallback<SLGetCorrectionList>() {
                 @Override
                 public void responseStatus(int resultCode, String responseMsg, SLGetCorrectionList slGetCorrectionList) {
+                    if (getView() == null) {
+                        return;
+                    }
                     if (slGetCorrectionList.getWrongQuestionsWordsList() != null && slGetCorrectionList.getWrongQuestionsWordsList().size() > 0) {
                         int secondCount = slGetCorrectionList.getWrongQuestionsWordsList().size();
                         for (int i = 0; i < slGetCorrectionList.getWrongQuestionsWordsList().size(); i++) {
@@ -1005,7 +1012,7 @@ public class Work extends Fragment {
 
                     } else {
 
-                        productNewErrorFiles(starPos, workErrorFiles.size());
+                        productNewErrorFiles(starPos, (workErrorFiles == null ? 0 : workErrorFiles.size()) - starPos);
                         Log.e("loading 122", starPos + "   " + workErrorFiles.size());
                     }
 
@@ -1038,6 +1045,7 @@ public class Work extends Fragment {
      */
     private void loadErrorData() {
         childUserId = ApplicationUtils.businessConstant.getCurrentChildId();
+        currentErrorPage = 1;
         getWrongQuestionsWordsListByCondition(1, subjectMap, -1, true, true);
 
     }
@@ -1171,6 +1179,7 @@ public class Work extends Fragment {
                     fileOutputStream.close();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    file.delete();
                 }
             }
 
@@ -1472,7 +1481,7 @@ public class Work extends Fragment {
         switch (view.getId()) {
             case R.id.allWork_layout:
                 //点击本地作业页签
-                if (!(listFileType == FILE_TYPE) || !(listErrorType == QUESTION_TYPE)) {
+                if (!(listFileType == FILE_TYPE)) {
                     listFileType = FILE_TYPE;
                     clickAnimationToHomework();
                     break;
@@ -1480,7 +1489,7 @@ public class Work extends Fragment {
                 break;
             case R.id.otherWork_layout:
                 //点击迁移作业页签
-                if (!(listFileType == UPLOAD_TYPE) || !(listErrorType == WORD_TYPE)) {
+                if (!(listFileType == UPLOAD_TYPE)) {
                     listFileType = UPLOAD_TYPE;
                     clickAnimationToOtherFile();
                     break;
@@ -1490,7 +1499,7 @@ public class Work extends Fragment {
 
             case R.id.error_q_layout:
                 //点击思奈页签
-                if (!(listFileType == FILE_TYPE) || !(listErrorType == QUESTION_TYPE)) {
+                if (!(listErrorType == QUESTION_TYPE)) {
                     listErrorType = QUESTION_TYPE;
                     clickAnimationToQuestion();
                 }
@@ -1498,7 +1507,7 @@ public class Work extends Fragment {
 
             case R.id.error_w_layout:
                 //点击易记页签
-                if (!(listFileType == UPLOAD_TYPE) || !(listErrorType == WORD_TYPE)) {
+                if (!(listErrorType == WORD_TYPE)) {
                     listErrorType = WORD_TYPE;
                     clickAnimationToWord();
                 }
@@ -1519,13 +1528,14 @@ public class Work extends Fragment {
 
 
     /**
-     * Pull-down restarts homework paging at page 1. Pull-up asks checkUIList for the next page.
+     * Pull-down restarts homework and wrong-answer paging at page 1. Pull-up asks checkUIList for the next page.
      */
     class LoadingListener implements PullToRefreshLayout.OnRefreshListener {
 
         @Override
         public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
             currentPage = 1;
+            currentErrorPage = 1;
             Log.e("loading head","================");
             checkUIList(duration, subjectMap, rank, hasError, true, false);
         }
@@ -1539,12 +1549,14 @@ public class Work extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        mUnbinder.unbind();
         Log.e("Work", "onDestroyView");
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
+        deleteFloderListener = null;
         Log.e("Work", "onDestroy");
     }
     /**
