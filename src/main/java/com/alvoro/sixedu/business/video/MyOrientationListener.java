@@ -38,9 +38,9 @@ public class MyOrientationListener extends OrientationEventListener {
         if (!isAutoRotateOn()){
             return;
         }
-        // This is the current configuration value. It is compared so an orientation is requested
-        // only when it differs.
-        int screenOrientation = mContext.getResources().getConfiguration().orientation;
+        // This is the currently requested activity orientation. It is compared so an orientation
+        // is requested only when it differs.
+        int screenOrientation = mContext.getRequestedOrientation();
         //判断当前是横屏还是竖屏，四个角度的判断
         if (((orientation >= 0) && (orientation < 45)) || (orientation > 315)) {
             // Angles exactly 45, 135, 225 and 315 match no branch. ORIENTATION_UNKNOWN (-1) also
