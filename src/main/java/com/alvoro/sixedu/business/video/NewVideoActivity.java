@@ -637,7 +637,15 @@ public class NewVideoActivity extends FragmentActivity implements VideoPresenter
                         Log.d(TAG, "checkDeviceWifiStrength fail is:" + throwable.getMessage());
                     }
                 })
-                .subscribe());
+                .subscribe(new Consumer<VWPModifyWifiModel>() {
+                    @Override
+                    public void accept(VWPModifyWifiModel modifyWifiModel) {
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) {
+                    }
+                }));
     }
 
     /**
@@ -714,8 +722,8 @@ public class NewVideoActivity extends FragmentActivity implements VideoPresenter
                         if (vwpQueryOnlineStatusModel.getIsOnline() == 1) {
                             Log.d(TAG, "checkOnlineFor OnlineSuccess time is " + times[0]);
                             deviceStatus = 1;
-                            initAgain();
                             mCompositeDisposable.remove(mOnlineDisposable);
+                            initAgain();
                         } else if (times[0] > 60) {
                             Log.d(TAG, "checkOnlineFor OnlineTimeout time is " + times[0]);
                             mCompositeDisposable.remove(mOnlineDisposable);
@@ -836,8 +844,8 @@ public class NewVideoActivity extends FragmentActivity implements VideoPresenter
                         if (vwpQueryOnlineStatusModel.getIsOnline() == 1) {
                             Log.d(TAG, "checkOnlineForWakeUp OnlineSuccess online time is " + times[0]);
                             deviceStatus = 1;
-                            initAgain();
                             mCompositeDisposable.remove(mOnlineDisposable);
+                            initAgain();
                         }else if (vwpQueryOnlineStatusModel.getIsOnline() == 0){
                             Log.d(TAG, "checkOnlineForWakeUp OnlineSuccess offline time is " + times[0]);
                             // The device is reported offline after more than 10 ticks with an
@@ -1174,10 +1182,14 @@ public class NewVideoActivity extends FragmentActivity implements VideoPresenter
                 });
             }
         }).subscribeOn(Schedulers.single())
+                .observeOn(Schedulers.single())
                 .map(new Function<SLCoturnInfo, Integer>() {
                     @Override
                     public Integer apply(SLCoturnInfo coturnInfo) {
                         int ret = 0;
+                        if (mSessionId <= 0) {
+                            return 0;
+                        }
                         hashMap.clear();
                         hashMap.put("kChannel", "0");
                         hashMap.put("kChannelNATType", "2");
@@ -1228,7 +1240,12 @@ public class NewVideoActivity extends FragmentActivity implements VideoPresenter
                         Log.d(TAG, "Callup coming result ... ..." + ret);
                         if (isAudioRecording) {
                             Log.d(TAG, "take onBtnTakeAudio on");
-                            microphone.setBackgroundColor(getResources().getColor(R.color.colorPrimaryDark));
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    microphone.setBackgroundColor(getResources().getColor(R.color.colorPrimaryDark));
+                                }
+                            });
                             isAudioRecording = true;
                         } else {
                             Log.d(TAG, "take onBtnTakeAudio off");
@@ -1515,7 +1532,7 @@ public class NewVideoActivity extends FragmentActivity implements VideoPresenter
      * 断开surfaceview链接
      */
 
-    int streamingRuning = 0;
+    volatile int streamingRuning = 0;
 
     private void destroyStreamingPlayerSurface() {
         // This is set to 1 before the task is queued, so the wait loop below cannot pass before
@@ -1980,8 +1997,8 @@ public class NewVideoActivity extends FragmentActivity implements VideoPresenter
             }
 
             full_screen.setVisibility(View.VISIBLE);
-            // Unlike onCreate, which hides the toolbar in portrait, this path keeps it visible.
-            videoHTitle.setVisibility(View.VISIBLE);
+            // As in onCreate, the toolbar is hidden in portrait.
+            videoHTitle.setVisibility(View.GONE);
             mCurrentSize = SURFACE_4_3;
         }
 
