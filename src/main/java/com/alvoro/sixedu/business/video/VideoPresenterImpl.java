@@ -56,8 +56,8 @@ public class VideoPresenterImpl extends VideoPresenter.Presenter {
 
         // Polls the player's mute state right away and then every 10 seconds, until unSubscribe
         // clears the disposable. Each tick runs checkMute on the io scheduler, and the result is
-        // delivered to the view on the main thread. No error consumer is passed, so an exception
-        // thrown inside checkMute ends the polling.
+        // delivered to the view on the main thread. An error consumer logs any exception thrown
+        // inside checkMute, which ends the polling.
         Disposable disposable = Observable.interval(0, 10, TimeUnit.SECONDS).flatMap(new Function<Long, ObservableSource<Boolean>>() {
             @Override
             public ObservableSource<Boolean> apply(Long aLong) {
@@ -68,7 +68,16 @@ public class VideoPresenterImpl extends VideoPresenter.Presenter {
             public void accept(Boolean mute) {
                 ((VideoPresenter.View) view).changeMuteView(mute);
             }
-        }).subscribe();
+        }).subscribe(new Consumer<Boolean>() {
+            @Override
+            public void accept(Boolean mute) {
+            }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) {
+                Log.e("MMMUUUTTTEEE", "mute polling ended", throwable);
+            }
+        });
 
         mCompositeDisposable.add(disposable);
     }
@@ -316,7 +325,16 @@ public class VideoPresenterImpl extends VideoPresenter.Presenter {
             public void accept(Boolean aBoolean) {
                 ((VideoPresenter.View) view).changeMuteView(aBoolean);
             }
-        }).subscribe();
+        }).subscribe(new Consumer<Boolean>() {
+            @Override
+            public void accept(Boolean mute) {
+            }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) {
+                Log.e("MMMUUUTTTEEE", "mute failed", throwable);
+            }
+        });
 
         mCompositeDisposable.add(disposable);
 
@@ -370,8 +388,8 @@ public class VideoPresenterImpl extends VideoPresenter.Presenter {
 
     private Observable<VWPQuerySirenStatusModel> checkSirenAndLight(String qid) {
 
-        // Each subscription sends one SDK query and emits at most once. The emitter is never
-        // completed, so the stream stays open after the response.
+        // Each subscription sends one SDK query and emits at most once. The emitter is
+        // completed after the response, so the stream closes then.
         return Observable.create(new ObservableOnSubscribe<VWPQuerySirenStatusModel>() {
             @Override
             public void subscribe(final ObservableEmitter<VWPQuerySirenStatusModel> emitter) {
@@ -388,6 +406,7 @@ public class VideoPresenterImpl extends VideoPresenter.Presenter {
                             Log.d("MotherFxxker", "checkSirenAndLight LightStatus is " + sirenStatusModel.getLightStatus() + ", and SirenStatus is " + sirenStatusModel.getSirenStatus());
                             emitter.onNext(sirenStatusModel);
                         }
+                        emitter.onComplete();
 
                     }
                 });
@@ -405,6 +424,7 @@ public class VideoPresenterImpl extends VideoPresenter.Presenter {
                 boolean mute = streamPlayerUtil.getAudioMuteStatus(player);
                 Log.e("MMMUUUTTTEEE", "mute is " + mute);
                 emitter.onNext(mute);
+                emitter.onComplete();
             }
         }).subscribeOn(Schedulers.io());
 
