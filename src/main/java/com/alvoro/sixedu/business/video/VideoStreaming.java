@@ -93,7 +93,7 @@ public class VideoStreaming extends FragmentActivity implements VideoPresenter.V
     private final Handler mHandler = new MyHandler(this);
     private Activity cext;
     public static String TAG = "VideoActivity";
-    int streamingRuning = 0;
+    volatile int streamingRuning = 0;
     int indicateInt = 0;
     private static final int SEC_TIMER_COUNT = 11;
     private static final int FRAMFPS_DO_RENDER = 10;
@@ -550,7 +550,15 @@ public class VideoStreaming extends FragmentActivity implements VideoPresenter.V
             public void accept(Throwable throwable) throws Exception {
                 Log.d(TAG, "checkDeviceWifiStrength fail is:" + throwable.getMessage());
             }
-        }).subscribe());
+        }).subscribe(new Consumer<VWPModifyWifiModel>() {
+            @Override
+            public void accept(VWPModifyWifiModel wiFiModel) {
+            }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) {
+            }
+        }));
     }
 
     private Disposable mCheckBatteryDisposable = null;
@@ -619,8 +627,8 @@ public class VideoStreaming extends FragmentActivity implements VideoPresenter.V
                 if(isOnLineModel.getIsOnline() == 1) {
                     Log.d(TAG,"checkOnlineFor OnlineSuccess time is "+times[0]);
                     deviceStatus = 1;
-                    initAgain();
                     mCompositeDisposable.remove(mOnlineDisposable);
+                    initAgain();
                     return;
                 }else{
                 if (times[0] > 60) {
@@ -766,8 +774,8 @@ public class VideoStreaming extends FragmentActivity implements VideoPresenter.V
       if(isOnLineModel.getIsOnline() == 1) {
           Log.d(TAG,"checkOnlineForWakeUp OnlineSuccess online time is "+times[0]);
           deviceStatus = 1;
-          initAgain();
           mCompositeDisposable.remove(mOnlineDisposable);
+          initAgain();
     }else if(isOnLineModel.getIsOnline() == 0) {
               Log.d(TAG,"checkOnlineForWakeUp OnlineSuccess offline time is "+times[0]);
       if (times[0] > 10) {
@@ -1063,10 +1071,12 @@ public class VideoStreaming extends FragmentActivity implements VideoPresenter.V
                 });
 
             }
-        }).subscribeOn(Schedulers.single()).map(new Function<SLCoturnInfo, Integer>() {
+        }).subscribeOn(Schedulers.single()).observeOn(Schedulers.single()).map(new Function<SLCoturnInfo, Integer>() {
             @Override
             public Integer apply(SLCoturnInfo slCoturnInfo) {
-			
+            if (mSessionId <= 0) {
+                return 0;
+            }
             hashMap.clear();
             hashMap.put("kChannel", "0");
             hashMap.put("kChannelNATType", "2");
