@@ -27,6 +27,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
+import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -209,20 +210,22 @@ public class WorkErrorFileAdapter extends RecyclerView.Adapter<RecyclerView.View
         }
 
         /**
-         * Days are compared by integer division of epoch millis by 86,400,000, so they roll over
-         * at UTC midnight, not local midnight.
+         * Days are compared by integer division of epoch millis shifted by the device time zone
+         * offset by 86,400,000, so they roll over at local midnight.
          */
         private String formatTime(long createDate) {
             long now = Calendar.getInstance().getTimeInMillis();
             long last = TimeUnit.DAYS.toSeconds(0);
             String formated = "--";
-            // Same UTC day number as now means today; exactly one less means yesterday; any other
+            long nowDay = (now + TimeZone.getDefault().getOffset(now)) / TimeUnit.DAYS.toMillis(1);
+            long createDay = (createDate + TimeZone.getDefault().getOffset(createDate)) / TimeUnit.DAYS.toMillis(1);
+            // Same local day number as now means today; exactly one less means yesterday; any other
             // date is shown as short month and day.
-            if ((now / TimeUnit.DAYS.toMillis(1)) == (createDate / TimeUnit.DAYS.toMillis(1))) {
+            if (nowDay == createDay) {
                 //今天
                 formated = getString(R.string.today);
 
-            } else if ((now / TimeUnit.DAYS.toMillis(1)) == (createDate / TimeUnit.DAYS.toMillis(1)) + 1) {
+            } else if (nowDay == createDay + 1) {
                 //昨天
                 formated = getString(R.string.yesterday);
             } else {
