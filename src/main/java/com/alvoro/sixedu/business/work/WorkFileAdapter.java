@@ -256,12 +256,14 @@ public class WorkFileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         ImageHolder(View itemView, OnItemClickListener itemClickListener) {
             super(itemView);
             ButterKnife.bind(this, itemView);
-            // The click reports the page last set by setData; before that it passes null. A null
-            // listener throws on click.
+            // The click reports the page last set by setData; before that it passes null. With no
+            // listener the click is ignored.
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    itemClickListener.onClick(uiType);
+                    if (itemClickListener != null) {
+                        itemClickListener.onClick(uiType);
+                    }
                 }
             });
         }
