@@ -26,6 +26,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -190,15 +191,14 @@ public class WorkSubjectFileAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             gridManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                 @Override
                 public int getSpanSize(int position) {
-                    return (getItemViewType(position) == TYPE_TITLE || getItemViewType(position) == TYPE_VIDEO) ? gridManager.getSpanCount() : 1;
+                    return (getItemViewType(position) == TYPE_TITLE || getItemViewType(position) == TYPE_VIDEO || getItemViewType(position) == TYPE_NODATA) ? gridManager.getSpanCount() : 1;
                 }
             });
         }
     }
 
     /**
-     * Only holders created after this call see the new listener, because ImageHolder captures the
-     * listener in its constructor.
+     * ImageHolder reads this listener at click time, so existing holders see the new listener too.
      */
     public void setItemClickListener(OnItemClickListener itemClickListener) {
         this.itemClickListener = itemClickListener;
@@ -227,17 +227,19 @@ public class WorkSubjectFileAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         }
 
         /**
-         * Compares whole days since the epoch, so day boundaries fall at UTC midnight. For
-         * example, now = 172,800,000 is day 2 and 90,000,000 is day 1, which gives "yesterday".
-         * Any older date is formatted as short month and day in the default locale.
+         * Compares whole days since the epoch, shifted by the device time zone offset, so day
+         * boundaries fall at local midnight. In UTC, for example, now = 172,800,000 is day 2 and
+         * 90,000,000 is day 1, which gives "yesterday". Any older date is formatted as short month and day in the default locale.
          */
         private String formatTime(long timeMillis) {
             long now = Calendar.getInstance().getTimeInMillis();
             long day = TimeUnit.DAYS.toSeconds(0);
-            if ((now / TimeUnit.DAYS.toMillis(1)) == (timeMillis / TimeUnit.DAYS.toMillis(1))) {
+            long nowDay = (now + TimeZone.getDefault().getOffset(now)) / TimeUnit.DAYS.toMillis(1);
+            long itemDay = (timeMillis + TimeZone.getDefault().getOffset(timeMillis)) / TimeUnit.DAYS.toMillis(1);
+            if (nowDay == itemDay) {
                 //今天
                 return getString(R.string.today);
-            } else if ((now / TimeUnit.DAYS.toMillis(1)) == (timeMillis / TimeUnit.DAYS.toMillis(1)) + 1) {
+            } else if (nowDay == itemDay + 1) {
                 //昨天
                 return getString(R.string.yesterday);
             }
@@ -302,8 +304,7 @@ public class WorkSubjectFileAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         public WorkSubjectUIType uiType;
 
         /**
-         * A click passes this holder's current uiType to the listener that was given at
-         * construction time.
+         * A click passes this holder's current uiType to the adapter's current listener, if any.
          */
         ImageHolder(View itemView, OnItemClickListener itemClickListener) {
             super(itemView);
@@ -312,7 +313,10 @@ public class WorkSubjectFileAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 @Override
                 public void onClick(View v) {
 
-                    itemClickListener.onClick(uiType);
+                    OnItemClickListener listener = WorkSubjectFileAdapter.this.itemClickListener;
+                    if (listener != null) {
+                        listener.onClick(uiType);
+                    }
                 }
             });
 
