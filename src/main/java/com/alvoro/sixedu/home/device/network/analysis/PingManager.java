@@ -5,6 +5,7 @@ import android.os.Message;
 import android.util.Log;
 
 import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.LinkedList;
@@ -121,7 +122,7 @@ public class PingManager {
     /*
     解析检测到的值
      */
-    private void parsePingValue(String value) {
+    private synchronized void parsePingValue(String value) {
         try {
             if (value == null || value.equals("")) {
                 Log.e(TAG, "ping value is null");
@@ -131,15 +132,18 @@ public class PingManager {
                 lossPacketList.add(NORMAL_LOSS_PACKET);
                 return;
             }
-            subTimeBeginIndex = value.indexOf("time=");
             // Lines are joined with no separator, so "ms---" is where the last reply's "ms" runs
             // into the statistics header. timeSS[1] must be the bare number, e.g. "time=23.4"
-            // gives 23.4.
-            subTimeEndIndex = value.indexOf("ms---", subTimeBeginIndex);
-            time = value.substring(subTimeBeginIndex, subTimeEndIndex).trim();
-            timeSS = time.split("=");
-            timeValue = Float.parseFloat(timeSS[1]);
-            delayTimeList.add(timeValue);
+            // gives 23.4. A lost reply has no "time=": no delay sample, a delay of 0 in the message.
+            timeValue = 0;
+            subTimeBeginIndex = value.indexOf("time=");
+            if (subTimeBeginIndex >= 0) {
+                subTimeEndIndex = value.indexOf("ms---", subTimeBeginIndex);
+                time = value.substring(subTimeBeginIndex, subTimeEndIndex).trim();
+                timeSS = time.split("=");
+                timeValue = Float.parseFloat(timeSS[1]);
+                delayTimeList.add(timeValue);
+            }
 
             lossPacketBeginIndex = value.indexOf("received, ") + "received, ".length();
             lossPacketEndIndex = value.indexOf("packet loss");
@@ -243,7 +247,7 @@ public class PingManager {
         return num / (lossPacketList.size() * 1.0f);
     }
 
-    public void stop() {
+    public synchronized void stop() {
         // A ping already running still adds its sample after the lists are cleared.
         handler.removeCallbacksAndMessages(null);
         delayTimeList.clear();
@@ -252,15 +256,16 @@ public class PingManager {
 
     public String ping(String str) {
         String resault = "";
-        Process p;
+        Process p = null;
+        BufferedReader in = null;
         try {
             Log.e("Ping Return", "start ping");
-            p = Runtime.getRuntime().exec("ping " + str);
+            p = Runtime.getRuntime().exec("ping -c 1 " + str);
 
             // Output is read only after the process exits, so the result is the full ping output.
             p.waitFor();
             InputStream input = p.getInputStream();
-            BufferedReader in = new BufferedReader(new InputStreamReader(input));
+            in = new BufferedReader(new InputStreamReader(input));
 
             StringBuffer buffer = new StringBuffer();
             String line;
@@ -273,6 +278,16 @@ public class PingManager {
             resault = buffer.toString();
         } catch (Exception e) {
             Log.e(TAG, e.toString());
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException ignored) {
+                }
+            }
+            if (p != null) {
+                p.destroy();
+            }
         }
         return resault;
     }
