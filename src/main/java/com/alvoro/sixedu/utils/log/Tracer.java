@@ -88,12 +88,14 @@ public class Tracer {
         // A new formatter per call, since SimpleDateFormat holds mutable state.
         SimpleDateFormat dateFormat = new SimpleDateFormat("MM-dd HH:mm:ss.SSS");
         String time = dateFormat.format(new Date());
-        logStringBuilder.append(String.format("%s %c %s: %s\n", time, level, tag, msg));
+        synchronized (Tracer.class) {
+            logStringBuilder.append(String.format("%s %c %s: %s\n", time, level, tag, msg));
 
-        // Flush when either limit is reached, e.g. the 50th entry, or any entry that brings the
-        // cache to 64 KB or more; the count resets only through resetCache.
-        if (++logStringCount >= MAX_CACHE_COUNT || logStringBuilder.length() >= MAX_CACHE_SIZE_BYTES) {
-            persisteLog();
+            // Flush when either limit is reached, e.g. the 50th entry, or any entry that brings the
+            // cache to 64 KB or more; the count resets only through resetCache.
+            if (++logStringCount >= MAX_CACHE_COUNT || logStringBuilder.length() >= MAX_CACHE_SIZE_BYTES) {
+                persisteLog();
+            }
         }
     }
 
@@ -169,15 +171,17 @@ public class Tracer {
         mHandler.removeCallbacks(flushPendingRunnable);
         // The cache is swapped under the buffer lock, so the cached lines are appended after older
         // pending content and file order matches logging order.
-        synchronized (pendingLogBuffer) {
-            // 先把缓存合并
-            StringBuilder cache = resetCache();
-            if (cache != null && cache.length() > 0) {
-                pendingLogBuffer.append(cache);
-            }
-            if (pendingLogBuffer.length() > 0) {
-                performFileWrite(pendingLogBuffer.toString());
-                pendingLogBuffer.setLength(0);
+        synchronized (Tracer.class) {
+            synchronized (pendingLogBuffer) {
+                // 先把缓存合并
+                StringBuilder cache = resetCache();
+                if (cache != null && cache.length() > 0) {
+                    pendingLogBuffer.append(cache);
+                }
+                if (pendingLogBuffer.length() > 0) {
+                    performFileWrite(pendingLogBuffer.toString());
+                    pendingLogBuffer.setLength(0);
+                }
             }
         }
     }
