@@ -138,7 +138,7 @@ public class PingManager {
      *
      * @param value
      */
-    private void parsePingValue(String value) {
+    private synchronized void parsePingValue(String value) {
         try {
             // Empty output counts as a sample exactly at the thresholds (150 ms, 8%). Because
             // checkPhoneNetworkQuality uses >=, such samples push the result towards "not good".
@@ -150,15 +150,18 @@ public class PingManager {
             }
             // ping() joins output lines without separators, so the reply line's "ms" runs straight
             // into the statistics line's "---". For example, "time=23.4 ms--- ..." gives
-            // "time=23.4", which parses to 23.4. If "time=" is missing, substring throws and no
-            // sample is added.
+            // "time=23.4", which parses to 23.4. If "time=" is missing, no delay sample is added,
+            // the packet loss is still parsed, and the result message carries a delay of 0.
+            timeValue = 0;
             subTimeBeginIndex = value.indexOf("time=");
-            subTimeEndIndex = value.indexOf("ms---", subTimeBeginIndex);
-            time = value.substring(subTimeBeginIndex, subTimeEndIndex);
-            time = time.trim();
-            timeSS = time.split("=");
-            timeValue = Float.parseFloat(timeSS[1]); // 将string 转为 float
-            delayTimeList.add(timeValue);
+            if (subTimeBeginIndex >= 0) {
+                subTimeEndIndex = value.indexOf("ms---", subTimeBeginIndex);
+                time = value.substring(subTimeBeginIndex, subTimeEndIndex);
+                time = time.trim();
+                timeSS = time.split("=");
+                timeValue = Float.parseFloat(timeSS[1]); // 将string 转为 float
+                delayTimeList.add(timeValue);
+            }
 
             lossPacketBeginIndex = value.indexOf("received, ");
             lossPacketBeginIndex = lossPacketBeginIndex + 10; // 加10 跳过 "received, "
@@ -267,7 +270,7 @@ public class PingManager {
      * A ping already running still finishes and adds a sample to the cleared lists. Its result
      * message is no longer delivered because the listener is null.
      */
-    public void stop() {
+    public synchronized void stop() {
         onPingValueListener = null;
         handler.removeCallbacksAndMessages(null);
         isDoTask = false;
@@ -276,12 +279,13 @@ public class PingManager {
     }
 
     public String ping(String destip) {
+        Process process = null;
         try {
             String line = "";
             // Sends a single echo request. waitFor() blocks the executor thread until the process
             // exits, and the output is read only after that.
             String cmd = "ping -c 1 " + destip;
-            Process process = Runtime.getRuntime().exec(cmd);
+            process = Runtime.getRuntime().exec(cmd);
             Tracer.e(TAG, "wait start----");
             int status = process.waitFor();
             Tracer.e(TAG, "wait over----");
@@ -293,6 +297,7 @@ public class PingManager {
                 Tracer.e(TAG, "result line: " + line);
                 buffer.append(line);
             }
+            br.close();
 
             Tracer.e("Ping Return", "Status: " + status + " > " + buffer);
             return buffer.toString();
@@ -300,6 +305,10 @@ public class PingManager {
             Tracer.e(TAG, e.toString());
             // Any failure returns "", which parsePingValue records as a threshold sample.
             return "";
+        } finally {
+            if (process != null) {
+                process.destroy();
+            }
         }
     }
 }
