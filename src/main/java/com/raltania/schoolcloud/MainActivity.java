@@ -135,7 +135,7 @@ public class MainActivity extends AppCompatActivity {
         initSchoolSdk();
 
         // 设置监听
-        setWsLister();
+        setWsLister(true);
     }
 
     /**
@@ -149,10 +149,10 @@ public class MainActivity extends AppCompatActivity {
     }
     /**
      * Registers the four push listeners on the SDK singleton. Each takes a fresh model object plus
-     * a callback; removeWsLister in onStop passes null for both, so this pairing of
-     * register-on-create and remove-on-stop decides how long the activity receives pushes.
+     * a callback; removeWsLister in onStop passes null for both. onRestart registers the three
+     * removed ones again; the web-socket message listener is registered once, from onCreate.
      */
-    private void setWsLister(){
+    private void setWsLister(boolean withMessageListener){
         SLNetWorkState slNetWorkState = new SLNetWorkState();
         SkySchoolCloudSdk.Instance().setRequestNetWorkListener(slNetWorkState, new ResponseCallback<SLNetWorkState>(){
             @Override
@@ -174,23 +174,25 @@ public class MainActivity extends AppCompatActivity {
             }
         });
 
-        SLOpenWebSocketMessage slOpenWebSocketMessage  = new SLOpenWebSocketMessage();
-        SkySchoolCloudSdk.Instance().setMsgToWebSocketListener(slOpenWebSocketMessage, new ResponseCallback<SLOpenWebSocketMessage>(){
-            @Override
-            public void responseStatus(int code, String msg,SLOpenWebSocketMessage slOpenWebSocketMessage) {
+        if (withMessageListener) {
+            SLOpenWebSocketMessage slOpenWebSocketMessage  = new SLOpenWebSocketMessage();
+            SkySchoolCloudSdk.Instance().setMsgToWebSocketListener(slOpenWebSocketMessage, new ResponseCallback<SLOpenWebSocketMessage>(){
+                @Override
+                public void responseStatus(int code, String msg,SLOpenWebSocketMessage slOpenWebSocketMessage) {
 
-                Log.d(TAG," setMsgToWebSocketListener-> code:"+code + " msg:" + msg);
-                Log.d(TAG," setMsgToWebSocketListener-> getRequestAction:"+slOpenWebSocketMessage.getRequestAction());
-                Log.d(TAG," setMsgToWebSocketListener-> getRequestType:"+slOpenWebSocketMessage.getRequestType());
-                Log.d(TAG," setMsgToWebSocketListener-> getRequestName:"+slOpenWebSocketMessage.getRequestName());
-                Log.d(TAG," setMsgToWebSocketListener-> getRequestData:"+slOpenWebSocketMessage.getRequestData());
-                Log.d(TAG," setMsgToWebSocketListener-> getRequestToken:"+slOpenWebSocketMessage.getRequestToken());
-                Log.d(TAG," setMsgToWebSocketListener-> getRequestSize:"+slOpenWebSocketMessage.getRequestSize());
-                Log.d(TAG," setMsgToWebSocketListener-> getSessionId:"+slOpenWebSocketMessage.getSessionId());
-                Log.d(TAG," setMsgToWebSocketListener-> getSrcUid:"+slOpenWebSocketMessage.getSrcUid());
-                Log.d(TAG," setMsgToWebSocketListener-> getDstUid:"+slOpenWebSocketMessage.getDstUid());
-            }
-        });
+                    Log.d(TAG," setMsgToWebSocketListener-> code:"+code + " msg:" + msg);
+                    Log.d(TAG," setMsgToWebSocketListener-> getRequestAction:"+slOpenWebSocketMessage.getRequestAction());
+                    Log.d(TAG," setMsgToWebSocketListener-> getRequestType:"+slOpenWebSocketMessage.getRequestType());
+                    Log.d(TAG," setMsgToWebSocketListener-> getRequestName:"+slOpenWebSocketMessage.getRequestName());
+                    Log.d(TAG," setMsgToWebSocketListener-> getRequestData:"+slOpenWebSocketMessage.getRequestData());
+                    Log.d(TAG," setMsgToWebSocketListener-> getRequestToken:"+slOpenWebSocketMessage.getRequestToken());
+                    Log.d(TAG," setMsgToWebSocketListener-> getRequestSize:"+slOpenWebSocketMessage.getRequestSize());
+                    Log.d(TAG," setMsgToWebSocketListener-> getSessionId:"+slOpenWebSocketMessage.getSessionId());
+                    Log.d(TAG," setMsgToWebSocketListener-> getSrcUid:"+slOpenWebSocketMessage.getSrcUid());
+                    Log.d(TAG," setMsgToWebSocketListener-> getDstUid:"+slOpenWebSocketMessage.getDstUid());
+                }
+            });
+        }
 
         SLOpenModelNATTypeStream slOpenModelNATTypeStream = new SLOpenModelNATTypeStream();
         SkySchoolCloudSdk.Instance().setNotifyNATTypeStreamListener(slOpenModelNATTypeStream, new ResponseCallback<SLOpenModelNATTypeStream>(){
@@ -1427,9 +1429,8 @@ public class MainActivity extends AppCompatActivity {
         SLDeviceOwnedByOther slDeviceOwnedByOther = new SLDeviceOwnedByOther();
 
         slDeviceOwnedByOther.setqId(QID);
-        // The null check guards only the list itself; index 1 needs at least two children, and
-        // with one child this line throws.
-        if(childInfoArrayList != null){
+        // Index 1 is used only when the list holds at least two children.
+        if(childInfoArrayList != null && childInfoArrayList.size() > 1){
             slDeviceOwnedByOther.setChildUserId(childInfoArrayList.get(1).getChildUserId());
 
         }
@@ -1622,8 +1623,10 @@ public class MainActivity extends AppCompatActivity {
         Log.d(TAG, " getChildHomeWorkOverViewTest");
 
         SLHomeWorkOverview slHomeWorkOverview = new SLHomeWorkOverview();
-        // Index 1 requires at least two children in childInfoArrayList.
-        slHomeWorkOverview.setChildUserId(childInfoArrayList.get(1).getChildUserId());
+        // Index 1 is used only when the list holds at least two children.
+        if(childInfoArrayList != null && childInfoArrayList.size() > 1){
+            slHomeWorkOverview.setChildUserId(childInfoArrayList.get(1).getChildUserId());
+        }
 
 
         SkySchoolCloudSdk.Instance().getChildHomeWorkOverView(slHomeWorkOverview, null, new ResponseCallback<SLHomeWorkOverview>() {
@@ -1656,9 +1659,8 @@ public class MainActivity extends AppCompatActivity {
                         Log.i(TAG," getThumbnailOfHomeWork-> get:"+i+" getFileId:"+slChildInfo.getFileId());
                         Log.i(TAG," getThumbnailOfHomeWork-> get:"+i+" getDateTime:"+slChildInfo.getDateTime());
                         Log.i(TAG," getThumbnailOfHomeWork-> get:"+i+" getNoOfPage:"+slChildInfo.getNoOfPage());
-                        // size() is called before the null check on the next line, so a null
-                        // thumbnail list throws here.
-                        Log.i(TAG," getThumbnailOfHomeWork-> get:"+i+" thumbnailsize:"+slChildInfo.getHomeWorkThumbnailList().size());
+                        // A null thumbnail list is logged as size 0.
+                        Log.i(TAG," getThumbnailOfHomeWork-> get:"+i+" thumbnailsize:"+(slChildInfo.getHomeWorkThumbnailList() == null ? 0 : slChildInfo.getHomeWorkThumbnailList().size()));
 
                         if(slChildInfo.getHomeWorkThumbnailList() != null && slChildInfo.getHomeWorkThumbnailList().size()>0){
                             for(int k=0;k<slChildInfo.getHomeWorkThumbnailList().size();k++){
@@ -3253,9 +3255,8 @@ public class MainActivity extends AppCompatActivity {
     }
 
     /**
-     * Listeners are removed on every stop, not only when finishing, so after the activity returns
-     * from the background it receives no network or NAT pushes until setWsLister runs again, which
-     * only happens in onCreate.
+     * Listeners are removed on every stop, not only when finishing; when the activity returns
+     * from the background, onRestart runs setWsLister again to register them.
      */
     @Override
     protected void onStop() {
@@ -3271,6 +3272,12 @@ public class MainActivity extends AppCompatActivity {
         super.onStop();
     }
 
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        setWsLister(false);
+    }
+
     /**
      * 获取imei
      *
@@ -3282,9 +3289,14 @@ public class MainActivity extends AppCompatActivity {
         // both the null-service case and the null-id case take the fallback.
         TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         if (null != tm) {
-            // getDeviceId needs the phone-state permission; if it is missing the call throws
-            // rather than returning null, and this method does not catch that.
-            String deviceId = tm.getDeviceId();
+            // getDeviceId needs the phone-state permission; if the call throws, the serial
+            // fallback below is used.
+            String deviceId = null;
+            try {
+                deviceId = tm.getDeviceId();
+            } catch (SecurityException e) {
+                Log.d("SystemUtil","getIMEI not permitted");
+            }
             Log.d("SystemUtil","getIMEI is " +deviceId);
             if( deviceId != null ){
                 return deviceId;
