@@ -279,9 +279,8 @@ public class SetAccountPwd extends BaseActivity {
                             if (isFinishing()) return;
                             cloudError.setVisibility(View.VISIBLE);
                             cloudError.setText(result);
-                            // After a server failure the button looks disabled, but both flags
-                            // stay true, so a second click still sends the request.
                             bContinue.setBackground(getResources().getDrawable(R.drawable.new_nike_button_disable_bg, null));
+                            isVerifiCodeValid = false;
                         }
                     });
                 }
