@@ -275,6 +275,10 @@ public class UpdatePasswordActivity extends FragmentActivity {
                 finish();
                 break;
             case R.id.bContinue:
+                // After a server failure the button stays off until a field is edited.
+                if(isCloudRequestError){
+                    break;
+                }
                 // Shows only the first failing check, in the order old, first new, second new,
                 // mismatch. No request is sent.
                 if(!isOldPwdValid || !isNewPwdValid){
@@ -316,8 +320,6 @@ public class UpdatePasswordActivity extends FragmentActivity {
                         }
                         cloudError.setVisibility(View.VISIBLE);
                         cloudError.setText(msg);
-                        // The button only looks disabled here. The validity flags stay set, so the
-                        // next click sends again.
                         bContinue.setBackground(getResources().getDrawable(R.drawable.new_nike_button_disable_bg, null));
                         isCloudRequestError = true;
                     }
