@@ -303,7 +303,7 @@ public class AddReaderActivity extends FragmentActivity {
                                // message in the error view.
                                if(i==0){
                                    finish();
-                               }else {
+                               }else if (error != null) {
                                    error.setVisibility(View.VISIBLE);
                                    error.setText(s);
                                }
