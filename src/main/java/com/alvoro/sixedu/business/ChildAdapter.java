@@ -112,7 +112,7 @@ public class ChildAdapter extends BaseAdapter {
 		}
 
 		String head_path = childInfo.getChildPhotoUrl();
-		if (!TextUtils.isEmpty(head_path)) {
+		if (!TextUtils.isEmpty(head_path) && context.getExternalCacheDir() != null) {
 			first_child_name.setVisibility(View.GONE);
 
 			// Uses the cached "<childUserId>.jpg" in the external cache first, and downloads only
