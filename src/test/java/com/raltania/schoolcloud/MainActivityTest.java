@@ -1,6 +1,8 @@
 package com.raltania.schoolcloud;
 
+import android.content.Context;
 import android.os.Looper;
+import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -14,6 +16,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 import static org.junit.Assert.assertEquals;
@@ -49,6 +53,10 @@ public class MainActivityTest {
             b.append(item.msg).append('\n');
         }
         return b.toString();
+    }
+
+    private int count(String line) {
+        return log().split(java.util.regex.Pattern.quote(line), -1).length - 1;
     }
 
     @Test
@@ -140,5 +148,43 @@ public class MainActivityTest {
         press(screen.userLoginByPassWord);
 
         assertTrue(log(), log().contains("userLoginByPassWord-> code:" + CloudStore.WRONG_PASSWORD + " msg:密码错误"));
+    }
+
+    @Test
+    public void oneChildAndNoPhonePermissionButtonsStillReachTheSdk() {
+        String parent = CloudStore.addAccount(MOBILE, "12345678");
+        CloudDevice.bind(CloudStore.addChild(parent, "kid01", "小明"), "QMULHWAF", "AAAAAAAA");
+        shadowOf((TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE))
+                .setReadPhoneStatePermission(false);
+        open();
+
+        press(screen.userLoginByPassWord); // getDeviceId throws without the permission
+        press(screen.getChildInfoList);
+        press(screen.checkDeviceOwnedByOther); // both read a second child
+        press(screen.getChildHomeWorkOverView);
+
+        assertTrue(log(), log().contains("userLoginByPassWord-> code:0 "));
+        assertTrue(log(), log().contains("checkDeviceOwnedByOther-> getOwnedByOther:1"));
+        assertTrue(log(), log().contains("getChildHomeWorkOverView-> code:"));
+    }
+
+    @Test
+    public void pushesArriveAgainAfterStopAndRestart() {
+        String parent = CloudStore.addAccount(MOBILE, "12345678");
+        String child = CloudStore.addChild(parent, "kid01", "小明");
+        CloudDevice.bind(child, "QMULHWAF", "AAAAAAAA");
+        CloudDevice.bind(child, "QMULHWAB", "BBBBBBBB"); // the NAT button's device
+        CloudStore.signIn(MOBILE);
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        screen = c.get();
+        c.pause().stop().restart().start().resume();
+        ShadowLog.clear();
+
+        ViewGroup buttons = (ViewGroup) screen.userGetVerifyCode.getParent();
+        press(buttons.getChildAt(buttons.getChildCount() - 1)); // notifyNATTypeEnable
+        press(screen.setHomeWorkStartTimeRequest); // relayed to the web-socket listener
+
+        assertTrue(log(), log().contains("setNotifyNATTypeStreamListener-> getNatInfo:QMULHWAB"));
+        assertEquals(log(), 1, count("setMsgToWebSocketListener-> getRequestName:setHomeWorkStartTime"));
     }
 }
