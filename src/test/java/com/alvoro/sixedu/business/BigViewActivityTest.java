@@ -58,6 +58,17 @@ public class BigViewActivityTest {
     }
 
     @Test
+    public void backBeforeThePagesHaveLoadedAsksToLeave() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BigViewActivity.class);
+        intent.putExtra("fileId", CloudDevice.uploadHomework(WorkFixture.QID, "3", 2));
+        // Resumed but not yet idled: the cloud has not answered with the pages.
+        BigViewActivity viewer = Robolectric.buildActivity(BigViewActivity.class, intent).create().start().resume().get();
+        WorkFixture.click(viewer.findViewById(R.id.back));
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals(viewer.getString(R.string.hints_exist_not_finished), ((TextView) popup.findViewById(R.id.pop_message)).getText().toString());
+    }
+
+    @Test
     public void addedMarkIsStoredInTheCloudAndShowsAfterReopening() throws Exception {
         long fileId = CloudDevice.uploadHomework(WorkFixture.QID, "3", 1);
         CloudStore.Page page = CloudStore.homeworkFiles().get(0).pages.get(0);

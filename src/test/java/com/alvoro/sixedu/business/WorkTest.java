@@ -158,6 +158,41 @@ public class WorkTest {
     }
 
     @Test
+    public void wrongListLoadsTheNextPageAndPullDownStartsAgainAtPageOne() throws Exception {
+        CloudDevice.uploadHomework(WorkFixture.QID, "3", 12);
+        for (CloudStore.Page page : CloudStore.homeworkFiles().get(0).pages) {
+            mark(page.uuid, 1, 1, new int[]{80, 100, 400, 300}, "订正", "");
+        }
+        openWorkTab();
+        WorkFixture.click(main.findViewById(R.id.errorQuestion_layout));
+        RecyclerView list = main.findViewById(R.id.error_list);
+        // Ten questions a page, under a date title and above the footer.
+        WorkFixture.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 12);
+
+        // At the end of the list a pull up adds the next page; a pull down shows page one again.
+        list.scrollToPosition(11);
+        pull(R.id.refresh_error_view, 900, 100);
+        WorkFixture.idleUntil(() -> list.getAdapter().getItemCount() == 14);
+        list.scrollToPosition(0);
+        pull(R.id.refresh_error_view, 100, 900);
+        WorkFixture.idleUntil(() -> list.getAdapter().getItemCount() != 14);
+        assertEquals(12, list.getAdapter().getItemCount());
+    }
+
+    /** Drags a pull-to-refresh view from one height to another, given from its top. */
+    private void pull(int view, int fromY, int toY) {
+        int[] at = new int[2];
+        main.findViewById(view).getLocationOnScreen(at);
+        long down = SystemClock.uptimeMillis();
+        WorkFixture.touch(main, MotionEvent.ACTION_DOWN, down, 500, at[1] + fromY);
+        int step = toY > fromY ? 150 : -150;
+        for (int y = fromY + step; step > 0 ? y <= toY : y >= toY; y += step) {
+            WorkFixture.touch(main, MotionEvent.ACTION_MOVE, down, 500, at[1] + y);
+        }
+        WorkFixture.touch(main, MotionEvent.ACTION_UP, down, 500, at[1] + toY);
+    }
+
+    @Test
     public void theWrongListFilterKeepsItsOwnChoices() throws Exception {
         CloudDevice.uploadHomework(WorkFixture.QID, "3", 1, System.currentTimeMillis() - 10 * DAY);
         mark(CloudStore.homeworkFiles().get(0).pages.get(0).uuid, 1, 1, new int[]{80, 100, 400, 300}, "", "");

@@ -44,6 +44,7 @@ import org.robolectric.shadows.ShadowWifiInfo;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayOutputStream;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -55,6 +56,7 @@ public class BindDeviceTest {
     private String parent;
     private DeskDevice desk;
     private ActivityController<MainActivity> main;
+    private ActivityController<BindDeviceActivity> bindScreen;
 
     @Before
     public void setUp() {
@@ -132,11 +134,18 @@ public class BindDeviceTest {
         click(main.get(), R.id.go_bind);
         Intent intent = shadowOf(main.get()).getNextStartedActivity();
         assertEquals("addChild", intent.getStringExtra("action"));
-        return Robolectric.buildActivity(BindDeviceActivity.class, intent).setup().get();
+        bindScreen = Robolectric.buildActivity(BindDeviceActivity.class, intent).setup();
+        return bindScreen.get();
     }
 
     /** RegistChild, then the Wi-Fi explanation and the Wi-Fi page, up to DeviceConnect. */
     private void registerChildAndEnterWifi(BindDeviceActivity bind, String password) throws Exception {
+        registerChild(bind);
+        enterWifi(bind, password);
+    }
+
+    /** RegistChild, up to the Wi-Fi explanation. */
+    private void registerChild(BindDeviceActivity bind) throws Exception {
         assertEquals("填写孩子信息", text(bind, R.id.bind_title));
         type(bind, R.id.user_name, "kid02");
         type(bind, R.id.nick, "小红");
@@ -148,7 +157,9 @@ public class BindDeviceTest {
         assertEquals("初一", text(bind, R.id.grade_tv));
         click(bind, R.id.bContinue);
         idleUntil(() -> bind.findViewById(R.id.user_name) == null);
+    }
 
+    private void enterWifi(BindDeviceActivity bind, String password) {
         assertEquals("Wi-Fi 设置", text(bind, R.id.bind_title));
         click(bind, R.id.bContinue);
         assertEquals("HomeWifi", text(bind, R.id.edit_ssid));
@@ -211,6 +222,32 @@ public class BindDeviceTest {
         click(bind, R.id.retry);
         idleUntil(() -> desk.packets().size() > sent && bind.findViewById(R.id.retry).getVisibility() == View.VISIBLE);
         assertEquals("Wi-Fi密码错误", text(bind, R.id.error));
+    }
+
+    @Test
+    public void theNewChildSurvivesTheScreenBeingRecreatedAtTheWifiStep() throws Exception {
+        registerChild(openFromHome());
+        BindDeviceActivity bind = bindScreen.recreate().get();
+        enterWifi(bind, "12345678");
+        turnBluetoothOn(bind);
+        idleUntil(bind::isFinishing);
+        assertEquals("小红", CloudStore.child(CloudStore.deviceInfo(QID).childUserId).nick);
+    }
+
+    @Test
+    public void leavingRightAfterConnectingDoesNotReconnectLater() throws Exception {
+        BindDeviceActivity bind = openFromHome();
+        registerChildAndEnterWifi(bind, "12345678");
+        turnBluetoothOn(bind);
+        // leave once the link is up, before the device answers the model frame
+        for (int i = 0; i < 100 && !"配置信息发送中".equals(text(bind, R.id.ble_step_tv)); i++) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        assertEquals("配置信息发送中", text(bind, R.id.ble_step_tv));
+        bindScreen.pause().stop().destroy();
+        int sent = desk.packets().size();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertEquals(sent, desk.packets().size());
     }
 
     /** [0x55, header, data length + 1, type, data] */
