@@ -213,13 +213,18 @@ public class AccountScreensTest {
         assertTrue(main.isFinishing());
     }
 
-    /** Opens the Me tab's first child row. */
-    private ChildrenInfoActivity openChild() throws InterruptedException {
+    /** Taps the Me tab's first child row; the screen it asks for. */
+    private Intent childRow() throws InterruptedException {
         openMeTab();
         waitFor(() -> ((ListView) main.findViewById(R.id.child_list)).getCount() > 0);
         ListView list = main.findViewById(R.id.child_list);
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
-        ChildrenInfoActivity child = start(ChildrenInfoActivity.class, next(main));
+        return next(main);
+    }
+
+    /** Opens the Me tab's first child row. */
+    private ChildrenInfoActivity openChild() throws InterruptedException {
+        ChildrenInfoActivity child = start(ChildrenInfoActivity.class, childRow());
         waitFor(() -> child.saveInfo != null);
         return child;
     }
@@ -240,6 +245,19 @@ public class AccountScreensTest {
         assertEquals("小红", CloudStore.child(cid).nick);
         ListView list = main.findViewById(R.id.child_list);
         assertEquals("小红", ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.child_name)).getText().toString());
+    }
+
+    @Test
+    public void childNameEditedBeforeTheChildsInfoArrivesIsSaved() throws Exception {
+        String cid = CloudStore.addChild(uid, "kid01", "小明");
+        // resumed but not yet idled: the child's info has not arrived yet
+        ChildrenInfoActivity child = Robolectric.buildActivity(ChildrenInfoActivity.class, childRow()).create().start().resume().get();
+        child.findViewById(R.id.name_layout).performClick();
+        View pop = popup().getContentView();
+        ((EditText) pop.findViewById(R.id.nick_value)).setText("小红");
+        pop.findViewById(R.id.update).performClick();
+        waitFor(() -> "小红".equals(text(child, R.id.tv_child_name)));
+        assertEquals("小红", CloudStore.child(cid).nick);
     }
 
     @Test

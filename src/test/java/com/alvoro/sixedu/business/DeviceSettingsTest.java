@@ -150,6 +150,24 @@ public class DeviceSettingsTest {
     }
 
     @Test
+    public void noonIsShownAsPmAndMidnightAsAm12() throws Exception {
+        CloudStore.Device device = CloudStore.deviceInfo(QID);
+        device.startTime = "12:30";
+        device.uploadEnable = 1;
+        MyDeviceActivity page = openDevicePage();
+        assertEquals("下午 12:30", text(openRow(page, R.id.start_work_layout, SetStartWorkTimeActivity.class), R.id.tv_start_time));
+
+        SetUploadHomeworkTimeActivity upload = openRow(page, R.id.upload_homework_layout, SetUploadHomeworkTimeActivity.class);
+        click(upload.findViewById(R.id.action_layout));
+        TimePicker picker = popup().getContentView().findViewById(R.id.time);
+        picker.setHour(0);
+        picker.setMinute(5);
+        click(popup().getContentView().findViewById(R.id.update));
+        assertEquals("0:05", device.uploadTime);
+        assertEquals("上午 12:05", text(upload, R.id.tv_start_time));
+    }
+
+    @Test
     public void startWorkReminderTurnedOffStaysOffWhenTheTimeChanges() throws Exception {
         CloudStore.deviceInfo(QID).startEnable = 1;
         SetStartWorkTimeActivity screen = openRow(openDevicePage(), R.id.start_work_layout, SetStartWorkTimeActivity.class);
@@ -289,6 +307,19 @@ public class DeviceSettingsTest {
         click(screen.correctStatus);
         assertEquals(0, child.correctionEnable);
         assertEquals(View.INVISIBLE, screen.action_layout.getVisibility());
+    }
+
+    @Test
+    public void correctionReminderClosedBeforeTheCloudAnswers() throws Exception {
+        MyDeviceActivity page = openDevicePage();
+        click(page.findViewById(R.id.correct_set_layout));
+        // resumed but not yet idled: the cloud's answer is still queued when back is pressed
+        ActivityController<CorrectionRemindActivity> screen = Robolectric.buildActivity(CorrectionRemindActivity.class,
+                shadowOf(page).getNextStartedActivity()).create().start().resume();
+        screen.get().findViewById(R.id.back).performClick();
+        assertTrue(screen.get().isFinishing());
+        screen.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle(); // the late answer must not touch the unbound views
     }
 
     /** The add-companion screen as its intent asks: by mobile (type 1) for the child. */

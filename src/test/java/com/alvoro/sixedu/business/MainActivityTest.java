@@ -309,6 +309,27 @@ public class MainActivityTest {
     }
 
     @Test
+    public void afterRecreationOnTheSettingsTabAnotherTabHidesIt() {
+        signedInParent();
+        start();
+        click(R.id.setting_layout);
+        controller.recreate();
+        activity = controller.get();
+        idle();
+
+        click(R.id.work_layout);
+        ArrayList<Fragment> settings = new ArrayList<>(), works = new ArrayList<>();
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof Setting) settings.add(f);
+            if (f instanceof Work) works.add(f);
+        }
+        assertEquals(1, settings.size());
+        assertEquals(1, works.size());
+        assertTrue(settings.get(0).isHidden());
+        assertTrue(works.get(0).isVisible());
+    }
+
+    @Test
     public void theFilterPopupChangesTheHomeworkFilterOnlyOnConfirm() {
         signedInParent();
         start();
