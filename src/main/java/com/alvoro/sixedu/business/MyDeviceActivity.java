@@ -313,7 +313,7 @@ public class MyDeviceActivity extends FragmentActivity {
     /**
      * 反射设置时间选择器分割线的颜色
      */
-    private void setNumberPickerTextSize(ViewGroup numberPicker) {
+    private void setNumberPickerDividerColor(ViewGroup numberPicker) {
         List<NumberPicker> npList = findNumberPicker(numberPicker);
         if (null != npList) {
             for (NumberPicker mNumberPicker : npList) {

@@ -507,8 +507,7 @@ public class SetStartWorkTimeActivity extends FragmentActivity {
         TimePicker timePicker = (TimePicker) contentView.findViewById(R.id.time);
         //设置系统风格为12小时制
         timePicker.setIs24HourView(false);
-        // Despite the name, this recolours the picker dividers, not the text.
-        setNumberPickerTextSize(timePicker);
+        setNumberPickerDividerColor(timePicker);
         String startTimeS = slOpenModelStartHomeWork.getStartTime();
         // With no stored time, the picker keeps its own default.
         if (!TextUtils.isEmpty(startTimeS)) {
@@ -597,7 +596,7 @@ public class SetStartWorkTimeActivity extends FragmentActivity {
     /**
      * 修改NumberPicker分割线颜色
      */
-    private void setNumberPickerTextSize(ViewGroup group) {
+    private void setNumberPickerDividerColor(ViewGroup group) {
         List<NumberPicker> npList = findNumberPicker(group);
         if (npList != null) {
             for (NumberPicker np : npList) {

@@ -225,7 +225,7 @@ public class SetUploadHomeworkTimeActivity extends FragmentActivity {
         // The 12-hour display is forced here, so the 12-hour branch in the update handler below
         // always runs.
         timePicker.setIs24HourView(false);
-        setNumberPickerTextSize(timePicker);
+        setNumberPickerDividerColor(timePicker);
         String uploadTime = slOpenModelUploadHomeWork.getUploadTime();
 
         if (!TextUtils.isEmpty(uploadTime)) {
@@ -328,7 +328,7 @@ public class SetUploadHomeworkTimeActivity extends FragmentActivity {
      *
      * @param viewGroup
      */
-    private void setNumberPickerTextSize(ViewGroup viewGroup) {
+    private void setNumberPickerDividerColor(ViewGroup viewGroup) {
         List<NumberPicker> npList = findNumberPicker(viewGroup);
         if (null != npList) {
             for (NumberPicker item : npList) {
