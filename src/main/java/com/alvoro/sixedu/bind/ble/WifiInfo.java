@@ -281,8 +281,8 @@ public class WifiInfo extends Fragment {
             edit_ssid.setText("");
         } else {
             if (edit_ssid != null) {
-                Context cttt = edit_ssid.getContext();
-                WifiManager wifiManager = (WifiManager) cttt.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+                Context context = edit_ssid.getContext();
+                WifiManager wifiManager = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
 
                 android.net.wifi.WifiInfo connectWifiInfo = null;
                 if (wifiManager != null) {

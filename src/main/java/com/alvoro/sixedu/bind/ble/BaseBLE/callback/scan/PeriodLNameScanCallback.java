@@ -81,10 +81,10 @@ public abstract class PeriodLNameScanCallback extends PeriodLScanCallback {
         }
     }
     // 根据 信号强度和环境衰减因子计算实际距离
-    public static double getDistance(int ppower){
-        double log_Var = (Math.abs(ppower) - A_Value)/(10 * n_Value);
-        Log.d("ww","has find device getDistance:" + log_Var);
-        return Math.pow(10.0,log_Var);
+    public static double getDistance(int rssi){
+        double exponent = (Math.abs(rssi) - A_Value)/(10 * n_Value);
+        Log.d("ww","has find device getDistance:" + exponent);
+        return Math.pow(10.0,exponent);
     }
 
 }
