@@ -64,7 +64,6 @@ import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
@@ -381,9 +380,7 @@ public class Home extends Fragment {
         Calendar calendar = Calendar.getInstance();
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
         calendar.add(Calendar.DAY_OF_MONTH, addDay);
-        Date tomorrow = calendar.getTime();
-        String tomorrowStr = dateFormat.format(tomorrow);
-        return tomorrowStr;
+        return dateFormat.format(calendar.getTime());
     }
 
     private String formatMonthTime(int addDay) {
@@ -391,9 +388,7 @@ public class Home extends Fragment {
         Calendar calendar = Calendar.getInstance();
         SimpleDateFormat dateFormat = new SimpleDateFormat("MM/dd", Locale.US);
         calendar.add(Calendar.DAY_OF_MONTH, addDay);
-        Date tomorrow = calendar.getTime();
-        String tomorrowStr = dateFormat.format(tomorrow);
-        return tomorrowStr;
+        return dateFormat.format(calendar.getTime());
     }
 
     @Nullable
@@ -935,8 +930,8 @@ public class Home extends Fragment {
             // shown as 01:02:05. Hours above 99 simply print with more digits.
             int hour = todayWorkStatus.workTime/3600;
             int min = todayWorkStatus.workTime%3600/60;
-            int sed = todayWorkStatus.workTime%3600%60;
-            String time = (hour > 9 ? hour : ("0"+hour)) + ":" + (min > 9 ? min : ("0"+min)) + ":" + (sed > 9 ? sed : ("0"+sed));
+            int sec = todayWorkStatus.workTime%3600%60;
+            String time = (hour > 9 ? hour : ("0"+hour)) + ":" + (min > 9 ? min : ("0"+min)) + ":" + (sec > 9 ? sec : ("0"+sec));
             homeworkTime.setText(time);
         }
         // A work count of 0 or less shows a dash and disables the row, so marked/total is never
@@ -1307,7 +1302,7 @@ public class Home extends Fragment {
 
         void updateSettingChildHeader();
 
-        void gotoHomework(int index1, int index2);
+        void gotoHomework(int status, int itemStatus);
     }
 
 
