@@ -661,7 +661,7 @@ public class WelcomeActivityWithLYAD extends AndroidPopupActivity implements Acc
     }
 
     @Override
-    public void loginFailed(int negativeOne, int i) {
+    public void loginFailed(int errorCode, int i) {
         Tracer.e(TAG, "login fail");
         // After finishing, a late login failure is ignored so sign-in does not open over another
         // screen.
@@ -738,7 +738,7 @@ public class WelcomeActivityWithLYAD extends AndroidPopupActivity implements Acc
     }
 
     @Override
-    public void firstUpdatePwdFail(String account, String mobile, int negativeOne) {
+    public void firstUpdatePwdFail(String account, String mobile, int errorCode) {
     }
 
     @Override
@@ -767,7 +767,7 @@ public class WelcomeActivityWithLYAD extends AndroidPopupActivity implements Acc
     }
 
     @Override
-    public void resetPasswordFail(int negativeOne) {
+    public void resetPasswordFail(int errorCode) {
 
     }
 
@@ -777,7 +777,7 @@ public class WelcomeActivityWithLYAD extends AndroidPopupActivity implements Acc
     }
 
     @Override
-    public void checkVerifyCodeFail(int negativeOne) {
+    public void checkVerifyCodeFail(int errorCode) {
 
     }
 
@@ -792,7 +792,7 @@ public class WelcomeActivityWithLYAD extends AndroidPopupActivity implements Acc
     }
 
     @Override
-    public void changeMobileFail(int negativeOne) {
+    public void changeMobileFail(int errorCode) {
 
     }
 
@@ -802,7 +802,7 @@ public class WelcomeActivityWithLYAD extends AndroidPopupActivity implements Acc
     }
 
     @Override
-    public void fetchWxLoginFail(int negativeOne) {
+    public void fetchWxLoginFail(int errorCode) {
 
     }
 

@@ -19,7 +19,7 @@ public interface AccountPresenter {
     interface View {
         void autoLoginSuccess(String userId, String token, String userKey, String refreshToken, int isFirstLogin);
 
-        void loginFailed(int negativeOne, int i);
+        void loginFailed(int errorCode, int i);
 
         Context getContext();
 
@@ -33,7 +33,7 @@ public interface AccountPresenter {
 
         void firstUpdatePwdSuccess();
 
-        void firstUpdatePwdFail(String account, String mobile, int negativeOne);
+        void firstUpdatePwdFail(String account, String mobile, int errorCode);
 
         void forgetPasswordSuccess();
 
@@ -45,11 +45,11 @@ public interface AccountPresenter {
 
         void resetPasswordSuccess();
 
-        void resetPasswordFail(int negativeOne);
+        void resetPasswordFail(int errorCode);
 
         void checkVerifyCodeSuccess(String token);
 
-        void checkVerifyCodeFail(int negativeOne);
+        void checkVerifyCodeFail(int errorCode);
 
         void loginSuccess(String userId, int userType, String bindMobile, String token, String userKey,
                           String headImgPath, String residenceName, String schoolName, int isAudition,
@@ -57,10 +57,10 @@ public interface AccountPresenter {
 
         void changeMobileSuccess();
 
-        void changeMobileFail(int negativeOne);
+        void changeMobileFail(int errorCode);
 
         void fetchWxLoginSuccess(ResponseWxLogin.DataBean data);
 
-        void fetchWxLoginFail(int negativeOne);
+        void fetchWxLoginFail(int errorCode);
     }
 }
