@@ -1477,7 +1477,7 @@ public class MainActivity extends FragmentActivity implements IQCloudUser.ReLogi
         int currentPosition = ApplicationUtils.selectChildPos;
         // selectChildPos must be a valid index into the child list, and headMap must have an entry
         // for it.
-        ChildInfo childInfo = (ChildInfo) ApplicationUtils.businessConstant.getChildInfoList().get(currentPosition);
+        ChildInfo childInfo = ApplicationUtils.businessConstant.getChildInfoList().get(currentPosition);
         String childPhotoUrl = childInfo.getChildPhotoUrl();
         head_status.setVisibility(View.GONE);
         noHead.setVisibility(View.GONE);
@@ -1545,7 +1545,7 @@ public class MainActivity extends FragmentActivity implements IQCloudUser.ReLogi
         }
         hide_head_status.setVisibility(View.GONE);
 
-        ChildInfo childInfo = (ChildInfo) ApplicationUtils.businessConstant.getChildInfoList().get(positon);
+        ChildInfo childInfo = ApplicationUtils.businessConstant.getChildInfoList().get(positon);
         String childPhotoUrl = childInfo.getChildPhotoUrl();
         if (TextUtils.isEmpty(childPhotoUrl)) { //设置默认头像
 
@@ -1621,7 +1621,7 @@ public class MainActivity extends FragmentActivity implements IQCloudUser.ReLogi
                 }
                 hide_head_status.setVisibility(View.GONE);
 
-                ChildInfo childInfo = (ChildInfo) ApplicationUtils.businessConstant.getChildInfoList().get(positon);
+                ChildInfo childInfo = ApplicationUtils.businessConstant.getChildInfoList().get(positon);
                 String childPhotoUrl = childInfo.getChildPhotoUrl();
                 if (TextUtils.isEmpty(childPhotoUrl)) { //设置默认头像
 

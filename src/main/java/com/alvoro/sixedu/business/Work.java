@@ -1590,7 +1590,7 @@ public class Work extends Fragment {
      * current view for that child.
      */
     public void changeChild() {
-        ChildInfo childInfo = (ChildInfo) ApplicationUtils.businessConstant.getChildInfoList().get(ApplicationUtils.selectChildPos);
+        ChildInfo childInfo = ApplicationUtils.businessConstant.getChildInfoList().get(ApplicationUtils.selectChildPos);
         String qId = childInfo.getqId();
         ApplicationUtils.businessConstant.setCurrentChildId(childInfo.getChildUserId());
         if (!TextUtils.isEmpty(qId)) {

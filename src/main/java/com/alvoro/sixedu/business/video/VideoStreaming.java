@@ -1222,14 +1222,14 @@ public class VideoStreaming extends FragmentActivity implements VideoPresenter.V
         String valueFromReskChannelNATType = _dict.get("kChannelNATType");
         Log.d(TAG, "MotherFxxker reskChannelNATType:" + valueFromReskChannelNATType);
         Log.d(TAG, "MotherFxxker HashMap tostring:" + _dict.toString());
-        String messageType = (String) _dict.get("messageType");
-        String statusCode = (String) _dict.get("statusCode");
+        String messageType = _dict.get("messageType");
+        String statusCode = _dict.get("statusCode");
         if(messageType != null && statusCode != null && messageType.equals("0")){
             if(statusCode.equals("0")){
                 Message msg = mHandler.obtainMessage();
                 msg.what = 1000;
                 mHandler.sendMessage(msg);
-                String userName = (String) _dict.get("userName");
+                String userName = _dict.get("userName");
                 // A viewer toast is shown for every userName except "userName1".
                 if(!userName.equals("userName1")) {
                     Message message = mHandler.obtainMessage();
@@ -1239,7 +1239,7 @@ public class VideoStreaming extends FragmentActivity implements VideoPresenter.V
                 }
             }else{
                 // On a non-zero status, a toast appears only when statusInfo is present.
-                String statusInfo = (String) _dict.get("statusInfo");
+                String statusInfo = _dict.get("statusInfo");
                 if(statusInfo != null){
                     Message msg = mHandler.obtainMessage();
                     msg.what = CALLBACK_STATUS_INFO;
