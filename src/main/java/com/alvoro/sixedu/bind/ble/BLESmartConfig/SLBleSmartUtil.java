@@ -260,7 +260,7 @@ public class SLBleSmartUtil {
             bluetoothGatt = null;
         }
         if (this.slBleConfigCallback != null) {
-            this.slBleConfigCallback.onStatus(1, "正在连接...", null);
+            this.slBleConfigCallback.onStatus(ConstantUtils.CONNECTING_BLE, "正在连接...", null);
         }
         if (connectDevice != null) {
             if (null == bluetoothGatt) {
@@ -288,14 +288,14 @@ public class SLBleSmartUtil {
         //Parameter Judgment
         if (TextUtils.isEmpty(ssid) || TextUtils.isEmpty(pwd)) {
             if (null != slBleConfigCallback) {
-                slBleConfigCallback.onStatus(-100, "wifi或者密码为空", null);
+                slBleConfigCallback.onStatus(ConstantUtils.NO_SSID_OR_NO_PWD, "wifi或者密码为空", null);
             }
             return;
         }
         //Check if you support bluetooth
         if (!isSupportBLE()) {
             if (null != slBleConfigCallback) {
-                slBleConfigCallback.onStatus(-101, "不支持蓝牙", null);
+                slBleConfigCallback.onStatus(ConstantUtils.NO_SUPPORT_BLE, "不支持蓝牙", null);
             }
             return;
         }
@@ -310,7 +310,7 @@ public class SLBleSmartUtil {
         if (null == bluetoothManager || null == mBluetoothAdapter) {
             Log.d(TAG, "bluetoothManager or mBluetoothAdapter is null");
             if (null != slBleConfigCallback) {
-                slBleConfigCallback.onStatus(-101, "不支持蓝牙", null);
+                slBleConfigCallback.onStatus(ConstantUtils.NO_SUPPORT_BLE, "不支持蓝牙", null);
             }
             return;
         }
@@ -320,7 +320,7 @@ public class SLBleSmartUtil {
             bleContxet.startActivity(enableAdpterIntent);
             Log.d(TAG, "mBluetoothAdapter opening ble...");
             if (null != slBleConfigCallback) {
-                slBleConfigCallback.onStatus(10, "蓝牙开启中...", null);
+                slBleConfigCallback.onStatus(ConstantUtils.OPENING_BLE, "蓝牙开启中...", null);
             }
             return;
         }
@@ -364,7 +364,7 @@ public class SLBleSmartUtil {
                 stopScan();
                 if (null == bluetoothGatt) {
                     if (null != slBleConfigCallback) {
-                        slBleConfigCallback.onStatus(-103, "BluetoothGatt stopScan NO_DISCOVER_SERVICES", null);
+                        slBleConfigCallback.onStatus(ConstantUtils.NO_DISCOVER_SERVICES, "BluetoothGatt stopScan NO_DISCOVER_SERVICES", null);
                     }
                 }
             }
@@ -430,7 +430,7 @@ public class SLBleSmartUtil {
                     Log.d(TAG, "BluetoothGatt STATE  CONNECTED");
                     Log.d(TAG, gatt.getDevice().getName() + "---已连接");
                     if (SLBleSmartUtil.this.slBleConfigCallback != null) {
-                        SLBleSmartUtil.this.slBleConfigCallback.onStatus(2, "BluetoothGatt STATE CONNECTED", null);
+                        SLBleSmartUtil.this.slBleConfigCallback.onStatus(ConstantUtils.CONNECTED_BLE, "BluetoothGatt STATE CONNECTED", null);
                     }
                     // Service discovery is started only after a successful connect. Its result
                     // comes back in onServicesDiscovered, which then drives the data write.
@@ -438,7 +438,7 @@ public class SLBleSmartUtil {
                     if (!result) {
                         Log.w(TAG, "discovery failed");
                         if (SLBleSmartUtil.this.slBleConfigCallback != null) {
-                            SLBleSmartUtil.this.slBleConfigCallback.onStatus(-103, "BluetoothGatt discoverServices fail", null);
+                            SLBleSmartUtil.this.slBleConfigCallback.onStatus(ConstantUtils.NO_DISCOVER_SERVICES, "BluetoothGatt discoverServices fail", null);
                         }
                     }
                     break;
@@ -452,7 +452,7 @@ public class SLBleSmartUtil {
                     bleClose();
 
                     if (SLBleSmartUtil.this.slBleConfigCallback != null) {
-                        SLBleSmartUtil.this.slBleConfigCallback.onStatus(0, "BluetoothGatt STATE DISCONNECTED", null);
+                        SLBleSmartUtil.this.slBleConfigCallback.onStatus(ConstantUtils.DISCONNECTED_BLE, "BluetoothGatt STATE DISCONNECTED", null);
                     }
                     break;
                 default:
@@ -464,7 +464,7 @@ public class SLBleSmartUtil {
                 bluetoothGatt.disconnect();
                 bleClose();
                 if (SLBleSmartUtil.this.slBleConfigCallback != null) {
-                    SLBleSmartUtil.this.slBleConfigCallback.onStatus(3, "BluetoothGatt STATE DISCONNECTED OTHERS", null);
+                    SLBleSmartUtil.this.slBleConfigCallback.onStatus(ConstantUtils.DISCONNECTED_OTHERS, "BluetoothGatt STATE DISCONNECTED OTHERS", null);
                 }
                 break;
             }
@@ -596,7 +596,7 @@ public class SLBleSmartUtil {
                         // With a callback registered, a failed write is retried once here.
                         // Without one, the counter advances on a successful write below.
                         if (result) {
-                            SLBleSmartUtil.this.slBleConfigCallback.onStatus(4, "send one packet " + result, null);
+                            SLBleSmartUtil.this.slBleConfigCallback.onStatus(ConstantUtils.SEND_ONE_PACKET_OK, "send one packet " + result, null);
                             // The counter only moves forward when the write call returned true.
                             // After one retry that also fails, -102 is reported and the same
                             // packet is tried again on the next ACK.
@@ -608,10 +608,10 @@ public class SLBleSmartUtil {
                             Log.i(TAG, "set wifi para result agin2 20 -------------" + result);
                             if (SLBleSmartUtil.this.slBleConfigCallback != null) {
                                 if (result) {
-                                    SLBleSmartUtil.this.slBleConfigCallback.onStatus(4, "send one packet " + result, null);
+                                    SLBleSmartUtil.this.slBleConfigCallback.onStatus(ConstantUtils.SEND_ONE_PACKET_OK, "send one packet " + result, null);
                                     packetSentNum++;
                                 } else {
-                                    SLBleSmartUtil.this.slBleConfigCallback.onStatus(-102, "send one packet " + result, null);
+                                    SLBleSmartUtil.this.slBleConfigCallback.onStatus(ConstantUtils.SEND_ONE_PACKET_FAIL, "send one packet " + result, null);
                                 }
                             }
                         }
@@ -648,7 +648,7 @@ public class SLBleSmartUtil {
                     Log.i(TAG, "set wifi para result agin not 20 -------------" + result);
                     if (SLBleSmartUtil.this.slBleConfigCallback != null) {
                         if (result) {
-                            SLBleSmartUtil.this.slBleConfigCallback.onStatus(4, "send one mod packet " + result, null);
+                            SLBleSmartUtil.this.slBleConfigCallback.onStatus(ConstantUtils.SEND_ONE_PACKET_OK, "send one mod packet " + result, null);
                             packetSentNum++;
                         } else {
                             System.arraycopy(sendDate, packetSentNum * 20, send_not_20_data, 0, mod + 4);
@@ -658,10 +658,10 @@ public class SLBleSmartUtil {
                             Log.i(TAG, "set wifi para result agin2 not 20 -------------" + result);
                             if (SLBleSmartUtil.this.slBleConfigCallback != null) {
                                 if (result) {
-                                    SLBleSmartUtil.this.slBleConfigCallback.onStatus(4, "send one mod packet " + result, null);
+                                    SLBleSmartUtil.this.slBleConfigCallback.onStatus(ConstantUtils.SEND_ONE_PACKET_OK, "send one mod packet " + result, null);
                                     packetSentNum++;
                                 } else {
-                                    SLBleSmartUtil.this.slBleConfigCallback.onStatus(-102, "send one mod packet " + result, null);
+                                    SLBleSmartUtil.this.slBleConfigCallback.onStatus(ConstantUtils.SEND_ONE_PACKET_FAIL, "send one mod packet " + result, null);
                                 }
                             }
                         }
@@ -673,20 +673,20 @@ public class SLBleSmartUtil {
                 // packet and the tail slot have each had a successful write.
                 if (packetSentNum > div) {
                     if (SLBleSmartUtil.this.slBleConfigCallback != null) {
-                        SLBleSmartUtil.this.slBleConfigCallback.onStatus(5, "send wifi info ok", null);
+                        SLBleSmartUtil.this.slBleConfigCallback.onStatus(ConstantUtils.SEND_WIFI_INFO_OK, "send wifi info ok", null);
                     }
                 }
             } else if (ConstantUtils.BLE_COOL_TYPE_PKT_Header == src_data[0] &&
                     ConstantUtils.BLE_COOL_TYPE_PKT_Header_1 == src_data[1] &&
                     ConstantUtils.BLE_COOL_TYPE_SEND_CRC_FAIL == src_data[3]) {
                 if (SLBleSmartUtil.this.slBleConfigCallback != null) {
-                    SLBleSmartUtil.this.slBleConfigCallback.onStatus(-104, "BLE_CHECK_CRC_ERROR", null);
+                    SLBleSmartUtil.this.slBleConfigCallback.onStatus(ConstantUtils.BLE_CHECK_CRC_ERROR, "BLE_CHECK_CRC_ERROR", null);
                 }
             } else if (ConstantUtils.BLE_COOL_TYPE_PKT_Header == src_data[0] &&
                     ConstantUtils.BLE_COOL_TYPE_PKT_Header_1 == src_data[1] &&
                     ConstantUtils.BLE_COOL_TYPE_SEND_FORMAT_ERR == src_data[3]) {
                 if (SLBleSmartUtil.this.slBleConfigCallback != null) {
-                    SLBleSmartUtil.this.slBleConfigCallback.onStatus(-105, "BLE_CHECK_FORMAT_ERROR", null);
+                    SLBleSmartUtil.this.slBleConfigCallback.onStatus(ConstantUtils.BLE_CHECK_FORMAT_ERROR, "BLE_CHECK_FORMAT_ERROR", null);
                 }
             } else if (ConstantUtils.BLE_COOL_TYPE_PKT_Header == src_data[0] &&
                     ConstantUtils.BLE_COOL_TYPE_PKT_Header_1 == src_data[1] &&
@@ -706,7 +706,7 @@ public class SLBleSmartUtil {
                     String result = new String(send_qid_qkey_data, "UTF-8");
                     Log.d(TAG, "get qid&qkey ok");
                     if (SLBleSmartUtil.this.slBleConfigCallback != null) {
-                        SLBleSmartUtil.this.slBleConfigCallback.onStatus(7, result, null);
+                        SLBleSmartUtil.this.slBleConfigCallback.onStatus(ConstantUtils.DEVICE_QIDQKEY_INFO, result, null);
                     }
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
@@ -715,19 +715,19 @@ public class SLBleSmartUtil {
                     ConstantUtils.BLE_COOL_TYPE_PKT_Header_1 == src_data[1] &&
                     ConstantUtils.BLE_COOL_TYPE_SEND_CONNECT_SUCCESS == src_data[3]) {
                 if (SLBleSmartUtil.this.slBleConfigCallback != null) {
-                    SLBleSmartUtil.this.slBleConfigCallback.onStatus(6, "DEVICE_CONNECT_WIFI_INFO_OK", null);
+                    SLBleSmartUtil.this.slBleConfigCallback.onStatus(ConstantUtils.DEVICE_CONNECT_WIFI_INFO_OK, "DEVICE_CONNECT_WIFI_INFO_OK", null);
                 }
             } else if (ConstantUtils.BLE_COOL_TYPE_PKT_Header == src_data[0] &&
                     ConstantUtils.BLE_COOL_TYPE_PKT_Header_1 == src_data[1] &&
                     ConstantUtils.BLE_COOL_TYPE_SEND_CONNECT_TIME_OUT == src_data[3]) {
                 if (SLBleSmartUtil.this.slBleConfigCallback != null) {
-                    SLBleSmartUtil.this.slBleConfigCallback.onStatus(-106, "DEVICE_CONNECT_WIFI_INFO_TIMEOUT", null);
+                    SLBleSmartUtil.this.slBleConfigCallback.onStatus(ConstantUtils.DEVICE_CONNECT_WIFI_INFO_TIMEOUT, "DEVICE_CONNECT_WIFI_INFO_TIMEOUT", null);
                 }
             } else if (ConstantUtils.BLE_COOL_TYPE_PKT_Header == src_data[0] &&
                     ConstantUtils.BLE_COOL_TYPE_PKT_Header_1 == src_data[1] &&
                     ConstantUtils.BLE_COOL_TYPE_SEND_CONNECT_AUTH_ERR == src_data[3]) {
                 if (SLBleSmartUtil.this.slBleConfigCallback != null) {
-                    SLBleSmartUtil.this.slBleConfigCallback.onStatus(-107, "DEVICE_CONNECT_WIFI_INFO_AUTH_ERR", null);
+                    SLBleSmartUtil.this.slBleConfigCallback.onStatus(ConstantUtils.DEVICE_CONNECT_WIFI_INFO_AUTH_ERR, "DEVICE_CONNECT_WIFI_INFO_AUTH_ERR", null);
                 }
             }
 
@@ -933,7 +933,7 @@ public class SLBleSmartUtil {
                                     packetSentNum = 1;
                                     if (result) {
                                         if (SLBleSmartUtil.this.slBleConfigCallback != null) {
-                                            SLBleSmartUtil.this.slBleConfigCallback.onStatus(5, "send wifi info ok", null);
+                                            SLBleSmartUtil.this.slBleConfigCallback.onStatus(ConstantUtils.SEND_WIFI_INFO_OK, "send wifi info ok", null);
                                         }
                                     }
                                 } else {
