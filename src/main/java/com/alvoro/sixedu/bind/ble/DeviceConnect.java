@@ -719,7 +719,6 @@ public class DeviceConnect extends Fragment {
      * no user id is set; sendDataWifi(null) then queues nothing.
      */
     public byte[] getDataWifiByte() {
-        byte[] sendData = null;
         byte[] cmdDataSsidByte = new byte[0];
         byte[] cmdDataPassWordByte = new byte[0];
         byte[] cmdDataQidByte = new byte[0];
@@ -827,8 +826,8 @@ public class DeviceConnect extends Fragment {
             if (i == division) {
                 if (Modulo != 0) {
                     if (division == 0) {
-                        sendDateWifi[i * 20] = (byte) 0x55;
-                        sendDateWifi[i * 20 + 1] = (byte) 0xaa;
+                        sendDateWifi[i * 20] = ConstantUtils.BLE_COOL_TYPE_PKT_Header;
+                        sendDateWifi[i * 20 + 1] = com.alvoro.sixedu.bind.ble.BaseBLE.utils.ConstantUtils.BLE_COOL_TYPE_PKT_Header_WIFI_INFO;
                         sendType = com.alvoro.sixedu.bind.ble.BaseBLE.utils.ConstantUtils.BLE_COOL_TYPE_SEND_ONLY_ONE_PKT;
                         // The length byte counts the data bytes plus one. A full packet therefore
                         // carries 17 and a short one carries Modulo + 1. The notify parser uses
@@ -838,8 +837,8 @@ public class DeviceConnect extends Fragment {
                         sendDateWifi[i * 20 + 3] = sendType;
                         System.arraycopy(lenByteCmd_total, i * 16, sendDateWifi, i * 20 + 4, Modulo);
                     } else {
-                        sendDateWifi[i * 20] = (byte) 0x55;
-                        sendDateWifi[i * 20 + 1] = (byte) 0xaa;
+                        sendDateWifi[i * 20] = ConstantUtils.BLE_COOL_TYPE_PKT_Header;
+                        sendDateWifi[i * 20 + 1] = com.alvoro.sixedu.bind.ble.BaseBLE.utils.ConstantUtils.BLE_COOL_TYPE_PKT_Header_WIFI_INFO;
                         sendType = com.alvoro.sixedu.bind.ble.BaseBLE.utils.ConstantUtils.BLE_COOL_TYPE_SEND_LAST_PKT;
                         clenTotal = Modulo + 1;
                         sendDateWifi[i * 20 + 2] = (byte) clenTotal;
@@ -849,8 +848,8 @@ public class DeviceConnect extends Fragment {
                 }
             } else {
 
-                sendDateWifi[i * 20] = (byte) 0x55;
-                sendDateWifi[i * 20 + 1] = (byte) 0xaa;
+                sendDateWifi[i * 20] = ConstantUtils.BLE_COOL_TYPE_PKT_Header;
+                sendDateWifi[i * 20 + 1] = com.alvoro.sixedu.bind.ble.BaseBLE.utils.ConstantUtils.BLE_COOL_TYPE_PKT_Header_WIFI_INFO;
                 // Packet type sequence: the first packet keeps FIRST, later packets become MIDDLE,
                 // and the tail becomes LAST. A body that fits one packet is ONLY_ONE. When Modulo
                 // is 0, the last full packet takes the LAST or ONLY_ONE role, since there is no
@@ -864,8 +863,7 @@ public class DeviceConnect extends Fragment {
             }
 
         }
-        sendData = sendDateWifi;
-        return sendData;
+        return sendDateWifi;
     }
 
     /**
@@ -874,7 +872,6 @@ public class DeviceConnect extends Fragment {
      * payload[1].
      */
     public byte[] getDataModelByte() {
-        byte[] sendData = null;
         byte[] cmdDataModelByte = new byte[0];
         int lenByteModel = 0;
 
@@ -944,16 +941,16 @@ public class DeviceConnect extends Fragment {
             if (i == division) {
                 if (Modulo != 0) {
                     if (division == 0) {
-                        sendDateModel[i * 20] = (byte) 0x55;
-                        sendDateModel[i * 20 + 1] = (byte) 0xab;
+                        sendDateModel[i * 20] = ConstantUtils.BLE_COOL_TYPE_PKT_Header;
+                        sendDateModel[i * 20 + 1] = com.alvoro.sixedu.bind.ble.BaseBLE.utils.ConstantUtils.BLE_COOL_TYPE_PKT_Header_MODEL;
                         sendType = com.alvoro.sixedu.bind.ble.BaseBLE.utils.ConstantUtils.BLE_COOL_TYPE_SEND_ONLY_ONE_PKT;
                         clenTotal = Modulo + 1;
                         sendDateModel[i * 20 + 2] = (byte) clenTotal;
                         sendDateModel[i * 20 + 3] = sendType;
                         System.arraycopy(lenByteCmd_total, i * 16, sendDateModel, i * 20 + 4, Modulo);
                     } else {
-                        sendDateModel[i * 20] = (byte) 0x55;
-                        sendDateModel[i * 20 + 1] = (byte) 0xab;
+                        sendDateModel[i * 20] = ConstantUtils.BLE_COOL_TYPE_PKT_Header;
+                        sendDateModel[i * 20 + 1] = com.alvoro.sixedu.bind.ble.BaseBLE.utils.ConstantUtils.BLE_COOL_TYPE_PKT_Header_MODEL;
                         sendType = com.alvoro.sixedu.bind.ble.BaseBLE.utils.ConstantUtils.BLE_COOL_TYPE_SEND_LAST_PKT;
                         clenTotal = Modulo + 1;
                         sendDateModel[i * 20 + 2] = (byte) clenTotal;
@@ -962,8 +959,8 @@ public class DeviceConnect extends Fragment {
                     }
                 }
             } else {
-                sendDateModel[i * 20] = (byte) 0x55;
-                sendDateModel[i * 20 + 1] = (byte) 0xab;
+                sendDateModel[i * 20] = ConstantUtils.BLE_COOL_TYPE_PKT_Header;
+                sendDateModel[i * 20 + 1] = com.alvoro.sixedu.bind.ble.BaseBLE.utils.ConstantUtils.BLE_COOL_TYPE_PKT_Header_MODEL;
                 sendType = ((i > 0) ? com.alvoro.sixedu.bind.ble.BaseBLE.utils.ConstantUtils.BLE_COOL_TYPE_SEND_MIDDLE_PKT : sendType);
                 sendType = ((Modulo == 0) ? ((division == 1) ? com.alvoro.sixedu.bind.ble.BaseBLE.utils.ConstantUtils.BLE_COOL_TYPE_SEND_ONLY_ONE_PKT :
                         ((i == division - 1) ? com.alvoro.sixedu.bind.ble.BaseBLE.utils.ConstantUtils.BLE_COOL_TYPE_SEND_LAST_PKT : sendType)) : sendType);
@@ -973,8 +970,7 @@ public class DeviceConnect extends Fragment {
             }
 
         }
-        sendData = sendDateModel;
-        return sendData;
+        return sendDateModel;
     }
 
     /**
@@ -982,7 +978,6 @@ public class DeviceConnect extends Fragment {
      * the same 0x55 0xaa header as the Wi-Fi frame.
      */
     public byte[] getDataByte() {
-        byte[] sendData = null;
         byte[] cmdDataSsidByte = new byte[0];
         byte[] cmdDataPassWordByte = new byte[0];
 
@@ -1056,16 +1051,16 @@ public class DeviceConnect extends Fragment {
             if (i == division) {
                 if (Modulo != 0) {
                     if (division == 0) {
-                        sendDate[i * 20] = (byte) 0x55;
-                        sendDate[i * 20 + 1] = (byte) 0xaa;
+                        sendDate[i * 20] = ConstantUtils.BLE_COOL_TYPE_PKT_Header;
+                        sendDate[i * 20 + 1] = com.alvoro.sixedu.bind.ble.BaseBLE.utils.ConstantUtils.BLE_COOL_TYPE_PKT_Header_WIFI_INFO;
                         sendType = com.alvoro.sixedu.bind.ble.BaseBLE.utils.ConstantUtils.BLE_COOL_TYPE_SEND_ONLY_ONE_PKT;
                         clenTotal = Modulo + 1;
                         sendDate[i * 20 + 2] = (byte) clenTotal;
                         sendDate[i * 20 + 3] = sendType;
                         System.arraycopy(lenByteCmd_total, i * 16, sendDate, i * 20 + 4, Modulo);
                     } else {
-                        sendDate[i * 20] = (byte) 0x55;
-                        sendDate[i * 20 + 1] = (byte) 0xaa;
+                        sendDate[i * 20] = ConstantUtils.BLE_COOL_TYPE_PKT_Header;
+                        sendDate[i * 20 + 1] = com.alvoro.sixedu.bind.ble.BaseBLE.utils.ConstantUtils.BLE_COOL_TYPE_PKT_Header_WIFI_INFO;
                         sendType = com.alvoro.sixedu.bind.ble.BaseBLE.utils.ConstantUtils.BLE_COOL_TYPE_SEND_LAST_PKT;
                         clenTotal = Modulo + 1;
                         sendDate[i * 20 + 2] = (byte) clenTotal;
@@ -1074,8 +1069,8 @@ public class DeviceConnect extends Fragment {
                     }
                 }
             } else {
-                sendDate[i * 20] = (byte) 0x55;
-                sendDate[i * 20 + 1] = (byte) 0xaa;
+                sendDate[i * 20] = ConstantUtils.BLE_COOL_TYPE_PKT_Header;
+                sendDate[i * 20 + 1] = com.alvoro.sixedu.bind.ble.BaseBLE.utils.ConstantUtils.BLE_COOL_TYPE_PKT_Header_WIFI_INFO;
                 sendType = ((i > 0) ? com.alvoro.sixedu.bind.ble.BaseBLE.utils.ConstantUtils.BLE_COOL_TYPE_SEND_MIDDLE_PKT : sendType);
                 sendType = ((Modulo == 0) ? ((division == 1) ? com.alvoro.sixedu.bind.ble.BaseBLE.utils.ConstantUtils.BLE_COOL_TYPE_SEND_ONLY_ONE_PKT :
                         ((i == division - 1) ? com.alvoro.sixedu.bind.ble.BaseBLE.utils.ConstantUtils.BLE_COOL_TYPE_SEND_LAST_PKT : sendType)) : sendType);
@@ -1085,8 +1080,7 @@ public class DeviceConnect extends Fragment {
             }
 
         }
-        sendData = sendDate;
-        return sendData;
+        return sendDate;
     }
 
     private Runnable runnable = new Runnable() {
