@@ -1750,7 +1750,7 @@ public class BigViewActivity  extends FragmentActivity {
             audioRecord.release();
             audioRecord = null;
         }
-        int minBuffer = AudioTrack.getMinBufferSize(44100, AudioFormat.CHANNEL_OUT_MONO, AudioFormat.ENCODING_PCM_16BIT);
+        int minBuffer = AudioTrack.getMinBufferSize(SAMPLE_RATE_INHZ, AudioFormat.CHANNEL_OUT_MONO, AudioFormat.ENCODING_PCM_16BIT);
         //数据大小
         int totalSize = 0;
         for(byte[] buffer : list){
@@ -1758,7 +1758,7 @@ public class BigViewActivity  extends FragmentActivity {
         }
         byte[] dataS = new byte[0];
         // Capture was mono while this track is stereo at the same rate.
-        audioTrack = new AudioTrack(AudioManager.STREAM_MUSIC, 44100, AudioFormat.CHANNEL_OUT_STEREO, AudioFormat.ENCODING_PCM_16BIT, totalSize, AudioTrack.MODE_STATIC);
+        audioTrack = new AudioTrack(AudioManager.STREAM_MUSIC, SAMPLE_RATE_INHZ, AudioFormat.CHANNEL_OUT_STEREO, AudioFormat.ENCODING_PCM_16BIT, totalSize, AudioTrack.MODE_STATIC);
         for(byte[] buffer:list){
             dataS = byteMerger(dataS, buffer);
         }
