@@ -557,7 +557,7 @@ public class MainActivity extends FragmentActivity implements IQCloudUser.ReLogi
             setting.onActivityResult(requestCode, resultCode, data);
         } else if (requestCode == 6709) {
             setting.onActivityResult(requestCode, resultCode, data);
-        } else if (requestCode == 10001) {
+        } else if (requestCode == Setting.REQUEST_TACKPIC_CODE) {
             setting.onActivityResult(requestCode, resultCode, data);
         } else if (requestCode == 10002) {
             work.onActivityResult(requestCode, resultCode, data);
