@@ -120,7 +120,7 @@ public class Start {
             }
             System.out.println("[start] seeded signed-in account " + mobile + " (password abc12345)");
         }
-        // a phone with Bluetooth LE, and the desk device stand-in in its reach, on Wi-Fi "HomeWifi" / "12345678" (J12)
+        // a phone with Bluetooth LE, and the desk device stand-in in its reach, on Wi-Fi "HomeWifi" / "12345678"
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
         com.alvoro.sixedu.bledevice.DeskDeviceRadio.putOnAir(new com.alvoro.sixedu.bledevice.DeskDevice(
                 "00:11:22:33:44:55", "ALV00001", "KEY00001").wifi("HomeWifi", "12345678"), -50);

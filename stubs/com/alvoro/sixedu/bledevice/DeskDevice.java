@@ -1,4 +1,4 @@
-// Stands in for the homework desk device's Bluetooth side (its Wi-Fi provisioning, notes/D.md §1): it advertises as
+// Stands in for the homework desk device's Bluetooth side (its Wi-Fi provisioning): it advertises as
 // "ALVORO" with the provisioning service, acknowledges each frame packet the app writes, answers the model frame
 // with its qid/qkey, and the Wi-Fi frame with "connected" (then tells the cloud stand-in it is online), "wrong
 // password" or "SSID not found", as the Wi-Fi networks it was given decide. Nothing in src/main calls it: the

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Proxy;
 
 /**
- * J16: the screen recording service, started the way its helper starts it. The host has no
+ * The screen recording service, started the way its helper starts it. The host has no
  * screen-capture service, so the consent's projection token is a local binder.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
-/** The start (job J1): the launcher screen on the local backend stand-in, the ad stand-in and the cloud stand-in. */
+/** The start: the launcher screen on the local backend stand-in, the ad stand-in and the cloud stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class WelcomeActivityWithLYADTest {
     private final Application app = RuntimeEnvironment.getApplication();

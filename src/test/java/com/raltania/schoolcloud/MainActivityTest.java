@@ -25,7 +25,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The cloud SDK's test screen (job J17): its buttons call the SDK stand-in and log the answers. */
+/** The cloud SDK's test screen: its buttons call the SDK stand-in and log the answers. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     private static final String MOBILE = "13000000000";

@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Sign-in by SMS code and by password, and the forgotten-password path (J2, J3, J4), on the cloud stand-in. */
+/** Sign-in by SMS code and by password, and the forgotten-password path, on the cloud stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
     private static final String MOBILE = "13800000001";

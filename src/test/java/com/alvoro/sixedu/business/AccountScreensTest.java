@@ -49,7 +49,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** The Me tab, account management and the child's page (J9, J10, J11), reached from the main screen. */
+/** The Me tab, account management and the child's page, reached from the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountScreensTest {
     private static final String MOBILE = "13800000001";

@@ -40,7 +40,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The device settings (job J13): the device page as Home's go_setting opens it, and the screens
+ * The device settings: the device page as Home's go_setting opens it, and the screens
  * its rows open, on the cloud stand-in with a signed-in parent whose child has an online device.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -44,7 +44,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 /**
- * The main screen (J5) and its Home tab (J6) on the cloud stand-in, started as the start screen
+ * The main screen and its Home tab on the cloud stand-in, started as the start screen
  * starts it.
  */
 @RunWith(RobolectricTestRunner.class)

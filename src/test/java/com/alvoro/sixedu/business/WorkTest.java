@@ -43,7 +43,7 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The Work tab of the main screen (J7) and the page viewer opened from its cards (J8), on the
+ * The Work tab of the main screen and the page viewer opened from its cards, on the
  * cloud stand-in.
  */
 @RunWith(RobolectricTestRunner.class)

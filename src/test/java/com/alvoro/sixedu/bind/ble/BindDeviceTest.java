@@ -48,7 +48,7 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /**
- * Binding a desk device (J12) from Home, on the cloud stand-in and the Bluetooth device stand-in.
+ * Binding a desk device from Home, on the cloud stand-in and the Bluetooth device stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BindDeviceTest {

@@ -1,7 +1,7 @@
 package com.alvoro.sixedu.bind.ble.BaseBLE.utils;
 
 /**
- * The provisioning protocol's header and packet-type bytes (D.md §1). A packet is
+ * The provisioning protocol's header and packet-type bytes. A packet is
  * [0x55, header, data length + 1, type, data...], at most MaxPacketCount data bytes.
  */
 public class ConstantUtils {
