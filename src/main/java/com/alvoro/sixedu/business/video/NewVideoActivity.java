@@ -85,7 +85,7 @@ public class NewVideoActivity extends FragmentActivity implements VideoPresenter
     public static String TAG = "VideoActivity";
     protected Activity mContext;
     private SurfaceHolder surfaceHolder = null;
-    private Activity cext;
+    private Activity activity;
     private FragmentManager fragmentManager;
     @BindView(R.id.microphone)
     ImageView microphone;
@@ -341,7 +341,7 @@ public class NewVideoActivity extends FragmentActivity implements VideoPresenter
         videoWidth = 2560;
         videoHeight = 1920;
         Log.d(TAG,"qid:"+qid+" deviceStatus:"+deviceStatus+" deviceBindType:"+deviceBindType+" deviceModel:"+deviceModel);
-        cext = this;
+        activity = this;
         surfaceHolder = qcloudSurfaceView.getHolder();
         qcloudSurfaceView.getHolder().addCallback(mHolderCallback);
 
@@ -698,7 +698,7 @@ public class NewVideoActivity extends FragmentActivity implements VideoPresenter
                     public ObservableSource<VWPQueryOnlineStatusModel> apply(Long aLong) throws Exception {
                         times[0]++;
                         Log.d(TAG, "checkOnlineFor checkDeviceOnline time is " + times[0]);
-                        cext.runOnUiThread(new Runnable() {
+                        activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 if (videoInfo != null) {
@@ -852,7 +852,7 @@ public class NewVideoActivity extends FragmentActivity implements VideoPresenter
                             // online value of 0, which is about 5 s.
                             if (times[0] > 10) {
                                 Log.d(TAG, "checkOnlineForWakeUp OnlineTimeout time is " + times[0]);
-                                Toast.makeText(cext,"device offline",Toast.LENGTH_SHORT).show();
+                                Toast.makeText(activity,"device offline",Toast.LENGTH_SHORT).show();
                                 mCompositeDisposable.remove(mOnlineDisposable);
                             }
                         } else {
@@ -885,7 +885,7 @@ public class NewVideoActivity extends FragmentActivity implements VideoPresenter
                         // only updates the info text.
                         if (code == 0){
                             Log.d(TAG,"checkOnlineOKForWakeUpDevice remoteWakeUp success ... ...");
-                            cext.runOnUiThread(new Runnable() {
+                            activity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     if (videoInfo != null) {
@@ -896,7 +896,7 @@ public class NewVideoActivity extends FragmentActivity implements VideoPresenter
                             checkDeviceOnline("");
                         }else{
                             Log.d(TAG,"checkOnlineOKForWakeUpDevice remoteWakeUp fail ... ...");
-                            cext.runOnUiThread(new Runnable() {
+                            activity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     videoInfo.setText("remoteWakeUp fail");
@@ -1305,7 +1305,7 @@ public class NewVideoActivity extends FragmentActivity implements VideoPresenter
      */
     private void showNetworkDialog() {
         if (mChangeNetworkDialog == null) {
-            mChangeNetworkDialog = new androidx.appcompat.app.AlertDialog.Builder(cext)
+            mChangeNetworkDialog = new androidx.appcompat.app.AlertDialog.Builder(activity)
                     .setTitle("Make a choice")
                     .setMessage("您的网络已经发生变化, 是否重新连接?")
                     .setCancelable(false)
@@ -1502,7 +1502,7 @@ public class NewVideoActivity extends FragmentActivity implements VideoPresenter
                 Log.d("setjAudioPlayer", "setjAudioAecer AudioAec:" + bRet);
                 // Until this assignment runs, mSessionId stays 0, and calls guarded by mSessionId
                 // > 0 do nothing.
-                mSessionId = skyStreamPlayerUtil.initPlayerSDK(null, cext);                   //获取mSessionId
+                mSessionId = skyStreamPlayerUtil.initPlayerSDK(null, activity);                   //获取mSessionId
                 Log.d("Java", "alloc coming ... ...");
                 Log.d(TAG, "long mSessionId id ："+mSessionId);
 
@@ -1629,7 +1629,7 @@ public class NewVideoActivity extends FragmentActivity implements VideoPresenter
 
     @Override
     public Context getContext() {
-        return cext;
+        return activity;
     }
 
     /**
@@ -1702,7 +1702,7 @@ public class NewVideoActivity extends FragmentActivity implements VideoPresenter
                 break;
             }
             case CALLBACK_STATUS_INFO: {
-                Toast.makeText(cext, msg.obj.toString(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity, msg.obj.toString(), Toast.LENGTH_SHORT).show();
                 break;
             }
             case CALLBACK_STATUS_NATTYPE: {
@@ -1755,7 +1755,7 @@ public class NewVideoActivity extends FragmentActivity implements VideoPresenter
         int stateCode = vwpDeviceLightOperationModel.getStatusCode();
         String stateString = vwpDeviceLightOperationModel.getStatusString();
         vwpDeviceLightOperationModel.getLightOperation();
-        Toast.makeText(cext, stateCode + ":" + stateString, Toast.LENGTH_SHORT).show();
+        Toast.makeText(activity, stateCode + ":" + stateString, Toast.LENGTH_SHORT).show();
     }
 
     private void handleCameraSiren(Message msg) {
@@ -1763,7 +1763,7 @@ public class NewVideoActivity extends FragmentActivity implements VideoPresenter
         int stateCode = vwpModifySirenOperationModel.getStatusCode();
         String stateString = vwpModifySirenOperationModel.getStatusString();
         vwpModifySirenOperationModel.getSirenStatus();
-        Toast.makeText(cext, stateCode + ":" + stateString, Toast.LENGTH_SHORT).show();
+        Toast.makeText(activity, stateCode + ":" + stateString, Toast.LENGTH_SHORT).show();
     }
 
     @OnClick(R.id.iv_pic_indicate)

@@ -91,7 +91,7 @@ public class VideoStreaming extends FragmentActivity implements VideoPresenter.V
     // SKYLiveStreamingPlayer的实例
     private SKYStreamPlayerUtil skyStreamPlayerUtil = null;
     private final Handler mHandler = new MyHandler(this);
-    private Activity cext;
+    private Activity activity;
     public static String TAG = "VideoActivity";
     volatile int streamingRuning = 0;
     int indicateInt = 0;
@@ -220,7 +220,7 @@ public class VideoStreaming extends FragmentActivity implements VideoPresenter.V
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.act_pcloud_video);
-        cext = this;
+        activity = this;
         mUnbinder = ButterKnife.bind(this);
 
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
@@ -258,7 +258,7 @@ public class VideoStreaming extends FragmentActivity implements VideoPresenter.V
             videoWidth = 1920;
         }
         Log.d(TAG,"qid:"+qid+" deviceStatus:"+deviceStatus+" deviceBindType:"+deviceBindType+" deviceModel:"+deviceModel);
-        cext = this;
+        activity = this;
         surfaceHolder = qcloudSurfaceView.getHolder();
         qcloudSurfaceView.getHolder().addCallback(mHolderCallback);
         qcloudSurfaceView.setEvent(new CustomSurfaceView.ICoallBack() {
@@ -338,7 +338,7 @@ public class VideoStreaming extends FragmentActivity implements VideoPresenter.V
                 return false;
             }
     });
-     detectorOld = new GestureDetector(cext, new GestureDetector.SimpleOnGestureListener() {
+     detectorOld = new GestureDetector(activity, new GestureDetector.SimpleOnGestureListener() {
 
              @Override
              public boolean onFling(MotionEvent e1, MotionEvent e2,
@@ -395,7 +395,7 @@ public class VideoStreaming extends FragmentActivity implements VideoPresenter.V
          });
 
 
-        scaleGestureDetector  = new ScaleGestureDetector(cext, new ScaleGestureDetector.SimpleOnScaleGestureListener() {
+        scaleGestureDetector  = new ScaleGestureDetector(activity, new ScaleGestureDetector.SimpleOnScaleGestureListener() {
             private float preScale = 1f;
             private float scale;
 
@@ -611,7 +611,7 @@ public class VideoStreaming extends FragmentActivity implements VideoPresenter.V
                 Log.d(TAG,"checkOnlineFor checkDeviceOnline time is "+times[0]);
                 // flatMap runs on the io scheduler, so the label update is posted to the UI
                 // thread.
-                cext.runOnUiThread(new Runnable() {
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         if(videoInfo != null)
@@ -780,7 +780,7 @@ public class VideoStreaming extends FragmentActivity implements VideoPresenter.V
               Log.d(TAG,"checkOnlineForWakeUp OnlineSuccess offline time is "+times[0]);
       if (times[0] > 10) {
           Log.d(TAG,"checkOnlineForWakeUp OnlineTimeout time is "+times[0]);
-          Toast.makeText(cext, "device offline", Toast.LENGTH_SHORT).show();
+          Toast.makeText(activity, "device offline", Toast.LENGTH_SHORT).show();
           mCompositeDisposable.remove(mOnlineDisposable);
       }
     }else{
@@ -812,7 +812,7 @@ public class VideoStreaming extends FragmentActivity implements VideoPresenter.V
         public void accept(Integer code) {
             if(code == 0){
             Log.d(TAG,"checkOnlineOKForWakeUpDevice remoteWakeUp success ... ...");
-            cext.runOnUiThread(new Runnable() {
+            activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
             if(videoInfo != null)
@@ -822,7 +822,7 @@ public class VideoStreaming extends FragmentActivity implements VideoPresenter.V
             checkDeviceOnline("");
             }else{
             Log.d(TAG,"checkOnlineOKForWakeUpDevice remoteWakeUp fail ... ...");
-            cext.runOnUiThread(new Runnable() {
+            activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
             videoInfo.setText("remoteWakeUp fail");
@@ -1161,7 +1161,7 @@ public class VideoStreaming extends FragmentActivity implements VideoPresenter.V
     private void showNetworkDialog(){
         if(mChangeNetworkDialog == null) {
 
-            mChangeNetworkDialog = new androidx.appcompat.app.AlertDialog.Builder(cext).setTitle("Make a choice")
+            mChangeNetworkDialog = new androidx.appcompat.app.AlertDialog.Builder(activity).setTitle("Make a choice")
                     .setMessage("您的网络已经发生变化, 是否重新连接?")
                     .setCancelable(false)
                     .setPositiveButton("重连", null)
@@ -1372,7 +1372,7 @@ public class VideoStreaming extends FragmentActivity implements VideoPresenter.V
                 Log.d("setjAudioPlayer", "setjAudioAecer AudioAec:"+ AudioAec.getInstance().initRecorderAndPlayer());
                 // Assigned on the player thread. The field is volatile so the UI thread's
                 // mSessionId > 0 guards see the new id.
-                mSessionId = skyStreamPlayerUtil.initPlayerSDK(null, cext);
+                mSessionId = skyStreamPlayerUtil.initPlayerSDK(null, activity);
                 Log.d("Java", "alloc coming ... ...");
                 Log.d(TAG, "long mSessionId id ：" + mSessionId);
                 // Model "0461" passes 1 as the third rendering argument, and every other model
@@ -1384,7 +1384,7 @@ public class VideoStreaming extends FragmentActivity implements VideoPresenter.V
                 }else{
                     skyStreamPlayerUtil.setRenderingProperty(mSessionId, 0, 0, "", 0, null);
                 }
-                String tempPathName = AssetsTools.getAssetsCacheFile(cext, "livestream_toucan_logo@3x.bmp");
+                String tempPathName = AssetsTools.getAssetsCacheFile(activity, "livestream_toucan_logo@3x.bmp");
                 skyStreamPlayerUtil.setLogoAndPosition(tempPathName, null);
                 Log.d("Java", "Create coming ... ...");
             }
@@ -1476,11 +1476,11 @@ public class VideoStreaming extends FragmentActivity implements VideoPresenter.V
                  }).subscribeOn(Schedulers.single()).subscribe();
                  break;
                 case CALLBACK_STATUS_INFO:
-                 Toast.makeText(cext, msg.obj.toString(),
+                 Toast.makeText(activity, msg.obj.toString(),
                          Toast.LENGTH_SHORT).show();
                  break;
                 case CALLBACK_STATUS_SENDFRAM:
-                 Toast.makeText(cext, msg.obj.toString(),
+                 Toast.makeText(activity, msg.obj.toString(),
                          Toast.LENGTH_SHORT).show();
                  break;
                 case CALLBACK_STATUS_READFRAM:
@@ -1489,7 +1489,7 @@ public class VideoStreaming extends FragmentActivity implements VideoPresenter.V
                  break;
                 case CALLBACK_STATUS_LOSTFRAM:
                  String loadTime = (String) msg.obj;
-                 Toast.makeText(cext, msg.obj.toString(),
+                 Toast.makeText(activity, msg.obj.toString(),
                          Toast.LENGTH_SHORT).show();
                  break;
                 case CALLBACK_STATUS_NATTYPE:
@@ -1498,7 +1498,7 @@ public class VideoStreaming extends FragmentActivity implements VideoPresenter.V
                  break;
                 case CALLBACK_STATUS_FRAMBPS:
                  String number = (String) msg.obj;
-                 Toast.makeText(cext, msg.obj.toString(),
+                 Toast.makeText(activity, msg.obj.toString(),
                          Toast.LENGTH_SHORT).show();
                  break;
                 case CALLBACK_STATUS_CHANNELSTATE:
@@ -1743,12 +1743,12 @@ public class VideoStreaming extends FragmentActivity implements VideoPresenter.V
         }catch(Exception e){
             e.printStackTrace();
         }
-        Toast.makeText(cext, "截图成功, 请在相册查看", Toast.LENGTH_SHORT).show();
+        Toast.makeText(activity, "截图成功, 请在相册查看", Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public void snapshotFailed() {
-        Toast.makeText(cext, "截图失败", Toast.LENGTH_SHORT).show();
+        Toast.makeText(activity, "截图失败", Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -2610,7 +2610,7 @@ public class VideoStreaming extends FragmentActivity implements VideoPresenter.V
 
     @Override
     public Context getContext() {
-        return cext;
+        return activity;
     }
 
     @Override
