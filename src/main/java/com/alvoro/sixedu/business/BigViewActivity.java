@@ -394,10 +394,7 @@ public class BigViewActivity  extends FragmentActivity {
                                     cropView.setCorrentAudio("");
                                 }
                                 // The player of an earlier mark's note is not resumed for this one.
-                                if (mediaPlayer != null) {
-                                    mediaPlayer.release();
-                                    mediaPlayer = null;
-                                }
+                                releasePlayer();
                                 playStatus = false;
                                 cropView.setVisibility(View.VISIBLE);
                                 // State 2 means a mark is open for editing. dispatchTouchEvent
@@ -992,11 +989,15 @@ public class BigViewActivity  extends FragmentActivity {
 
     @Override
     protected void onDestroy() {
+        releasePlayer();
+        super.onDestroy();
+    }
+
+    private void releasePlayer() {
         if (mediaPlayer != null) {
             mediaPlayer.release();
             mediaPlayer = null;
         }
-        super.onDestroy();
     }
 
     /**
@@ -1573,10 +1574,7 @@ public class BigViewActivity  extends FragmentActivity {
                 cropView.setCorrentAudio("");
                 File file = new File(filePath);
                 file.delete();
-                if (mediaPlayer != null) {
-                    mediaPlayer.release();
-                }
-                mediaPlayer = null;
+                releasePlayer();
                 record_layout.setVisibility(View.VISIBLE);
                 play_layout.setVisibility(View.GONE);
             }
@@ -1617,10 +1615,7 @@ public class BigViewActivity  extends FragmentActivity {
                             stopRecord();
                             recorded[0] = true;
                             // A new note replaces the old player, so the next play reads the new file.
-                            if (mediaPlayer != null) {
-                                mediaPlayer.release();
-                                mediaPlayer = null;
-                            }
+                            releasePlayer();
                             playStatus = false;
                             audio_layout.setBackgroundColor(getColor(R.color.mine_text_color_line));
                             action_layout.setVisibility(View.VISIBLE);
