@@ -235,14 +235,25 @@ public class AVService extends Service {
             return;
         }
         // Order matters: stop finalises the file, then reset and release free the recorder before
-        // the reference is dropped.
-        mediaRecorder.stop();
+        // the reference is dropped. stop throws when no frame was encoded yet; the file is then
+        // unusable, so it is deleted and the stop reported as failed.
+        boolean stopped = true;
+        try {
+            mediaRecorder.stop();
+        } catch (RuntimeException e) {
+            stopped = false;
+            mediaFile.delete();
+        }
         mediaRecorder.reset();
         mediaRecorder.release();
         mediaRecorder = null;
 
         if (mediaRecorderCallback != null) {
-            mediaRecorderCallback.onSuccess(mediaFile);
+            if (stopped) {
+                mediaRecorderCallback.onSuccess(mediaFile);
+            } else {
+                mediaRecorderCallback.onFail();
+            }
         }
         // State is cleared after onSuccess so the callback still receives the finished file.
         mediaFile = null;

@@ -160,7 +160,7 @@ public class ChangeBindMobileActivity extends FragmentActivity {
             mTimer.cancel();
         }
         // Clears all bound fields, so callbacks arriving later must not touch views; the listeners
-        // below check isFinishing first.
+        // below check isFinishing and isDestroyed first.
         mUnbinder.unbind();
     }
 
@@ -178,9 +178,9 @@ public class ChangeBindMobileActivity extends FragmentActivity {
                 QCloudUser.getInstance().getVerifiCodeByAccount(accountMobile, new IQCloudUser.VerifyCodeListener() {
                     @Override
                     public void getSuccess() {
-                        // The response can arrive after the screen has closed; skip view updates
-                        // then.
-                        if (isFinishing()) {
+                        // The response can arrive after the screen has closed or been destroyed
+                        // by a rotation; skip view updates then.
+                        if (isFinishing() || isDestroyed()) {
                             return;
                         }
                         cloudError.setVisibility(View.INVISIBLE);
@@ -193,7 +193,7 @@ public class ChangeBindMobileActivity extends FragmentActivity {
 
                     @Override
                     public void getFailed(String error) {
-                        if (isFinishing()) {
+                        if (isFinishing() || isDestroyed()) {
                             return;
                         }
                         getSmsTv.setBackground(getResources().getDrawable(R.drawable.bg_radius_able, null));
@@ -211,7 +211,7 @@ public class ChangeBindMobileActivity extends FragmentActivity {
                     QCloudUser.getInstance().checkVerifiCode(accountMobile, "", smsCode, new IQCloudUser.VerifyCodeListener() {
                         @Override
                         public void getSuccess() {
-                            if (isFinishing()) {
+                            if (isFinishing() || isDestroyed()) {
                                 return;
                             }
                             cloudError.setVisibility(View.INVISIBLE);
@@ -227,7 +227,7 @@ public class ChangeBindMobileActivity extends FragmentActivity {
 
                         @Override
                         public void getFailed(String error) {
-                            if (isFinishing()) {
+                            if (isFinishing() || isDestroyed()) {
                                 return;
                             }
                             getSmsTv.setBackground(getResources().getDrawable(R.drawable.bg_radius_able, null));

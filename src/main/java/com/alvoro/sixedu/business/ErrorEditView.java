@@ -226,6 +226,8 @@ public class ErrorEditView extends LinearLayout {
         // from drawCorners.
         mCornerLength = 0;
 
+        // A LinearLayout without a background skips onDraw unless drawing is enabled.
+        setWillNotDraw(false);
     }
 
     public void setWorkStatus(int type) {

@@ -296,9 +296,13 @@ public class Home extends Fragment {
                         slQueryOnlineStatus.setQid(qId);
                         // The timer is started after the first online check returns, whether or
                         // not the check succeeded, so polling begins 10 seconds after that reply.
+                        // A reply that comes after onPause is dropped; onStart asks again.
                         SkySchoolCloudSdk.Instance().queryOnlineStatusEx( slQueryOnlineStatus, 0, new ResponseCallback<SLQueryOnlineStatus>() {
                             @Override
                             public void responseStatus(int i, String s, SLQueryOnlineStatus slQueryOnlineStatus) {
+                                if (!isResumed()) {
+                                    return;
+                                }
                                 if (i == 0) {
                                     if (slQueryOnlineStatus.getIsOnline() == 1){
                                         // This callback is posted back to the UI thread because
@@ -550,6 +554,8 @@ public class Home extends Fragment {
         slHomeWorkCompletionStatus.setDays(day);
 
 
+        // The period the request was sent for; the user may switch week/month before the reply.
+        final int period = dataType;
         SkySchoolCloudSdk.Instance().getHomeWorkCompletionInfo(slHomeWorkCompletionStatus, null, new ResponseCallback<SLHomeWorkCompletionStatus>() {
             @Override
             public void responseStatus(int i, String s, final SLHomeWorkCompletionStatus slHomeWorkCompletionStatus) {
@@ -589,10 +595,7 @@ public class Home extends Fragment {
                     }
                     // 获取数据成功 显示在图表上
                     ColumnChartView chartView;
-                    // dataType is read when the response arrives, not when the request was sent,
-                    // so switching week/month while a request is in flight draws the data into the
-                    // other period's chart.
-                    if (dataType == 1) {
+                    if (period == 1) {
                         chartView = weekViews.get(type - 1).findViewById(R.id.chart);
                         generateWeekData(chartView, columns);
                     } else {
@@ -605,7 +608,7 @@ public class Home extends Fragment {
                     // time this page or period is shown.
                     switch (type) {
                         case 3: {
-                            if (dataType == 1) {
+                            if (period == 1) {
                                 loadedWeekWordData = false;
                             } else {
                                 loadedMonthWordData = false;
@@ -613,7 +616,7 @@ public class Home extends Fragment {
                             break;
                         }
                         case 1: {
-                            if (dataType == 1) {
+                            if (period == 1) {
                                 loadedWeekWorkData = false;
                             } else {
                                 loadedMonthWorkData = false;
@@ -621,7 +624,7 @@ public class Home extends Fragment {
                             break;
                         }
                         case 2: {
-                            if (dataType == 1) {
+                            if (period == 1) {
                                 loadedWeekQuestionData = false;
                             } else {
                                 loadedMonthQuestionData = false;
@@ -978,13 +981,14 @@ public class Home extends Fragment {
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        // The poll is stopped while the page is hidden. The first time it is shown after onCreate,
-        // nothing is restarted because initData's online check starts the timer; later reveals
-        // restart it here.
+        // The poll is stopped while the page is hidden. The first time a page restored hidden is
+        // shown, nothing is restarted because initData's online check started the timer; later
+        // reveals restart it here.
         if (hidden) {
             if (timer != null) {
                 timer.cancel();
             }
+            isFirstLoad = false;
 
         }else {
             if (isFirstLoad) {

@@ -363,7 +363,7 @@ public class UpdateMobileActivity extends FragmentActivity implements LoginPrese
                     QCloudUser.getInstance().getVerifiCode(phone_number, areaCode, new IQCloudUser.VerifyCodeListener() {
                         @Override
                         public void getSuccess () {
-                            if (isFinishing()) {
+                            if (isFinishing() || isDestroyed()) {
                                 return;
                             }
                             error.setVisibility(View.INVISIBLE);
@@ -375,7 +375,7 @@ public class UpdateMobileActivity extends FragmentActivity implements LoginPrese
 
                         @Override
                         public void getFailed (String s) {
-                            if (isFinishing()) {
+                            if (isFinishing() || isDestroyed()) {
                                 return;
                             }
                             getSmsTv.setBackground(getResources().getDrawable(R.drawable.bg_radius_able, null));

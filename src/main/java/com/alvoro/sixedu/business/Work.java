@@ -697,9 +697,11 @@ public class Work extends Fragment {
         this.hasError = hasError;
         if (workStatus == WORK_STATUS && listFileType == FILE_TYPE) {
             // The page counter only advances on a load-more gesture, which is the only caller that
-            // passes both flags as true.
+            // passes both flags as true. Any other call starts again from the first page.
             if (isFresh && isLoadMore) {
                 currentPage++;
+            } else {
+                currentPage = 1;
             }
             getHomeWorkSubjectList(duration, subjectMap, rank, hasError, isFresh);
         } else if (workStatus == ERROR_STATUS) {
@@ -728,9 +730,11 @@ public class Work extends Fragment {
 
     //获取作业列表
     public void getHomeWorkSubjectListfor7Days(int duration, HashMap<Integer, String> subjectMap, int rank, int hasError, boolean isFresh) {
-        // The list is cleared before the request and refilled in the callback. Each call therefore
-        // shows only the newest response and does not append pages.
-        homeworkList.clear();
+        // The list is cleared before the first page is requested; later pages are appended to it
+        // in the callback.
+        if (currentPage == 1) {
+            homeworkList.clear();
+        }
         SLHomeWorkSubject slHomeWorkSubject2 = new SLHomeWorkSubject();
         slHomeWorkSubject2.setChildUserId(childUserId);
         // A duration of zero or less leaves the server default in place rather than sending a
@@ -756,6 +760,7 @@ public class Work extends Fragment {
             slHomeWorkSubject2.setSubjects(str.substring(0, str.length() - 1));
         }
         slHomeWorkSubject2.setRank(rank);
+        slHomeWorkSubject2.setPageNumber(currentPage);
         slHomeWorkSubject2.setPerPageCount(pageCount);
         SkySchoolCloudSdk.Instance().getHomeWorkSubjectListfor7Days(slHomeWorkSubject2, null, new ResponseCallback<SLHomeWorkSubject>() {
             @Override

@@ -1,10 +1,13 @@
 package com.alvoro.sixedu.business;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.alvoro.sixedu.R;
@@ -31,6 +34,7 @@ import java.util.concurrent.TimeUnit;
 import javax.imageio.ImageIO;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -45,6 +49,24 @@ public class BigViewActivityTest {
     @After
     public void tearDown() throws Exception {
         WorkFixture.tearDownGlide();
+    }
+
+    @Test
+    public void theMarkLayerDrawsWithoutABackground() {
+        boolean[] drawn = {false};
+        ErrorEditView marks = new ErrorEditView(RuntimeEnvironment.getApplication()) {
+            @Override
+            protected void onDraw(Canvas canvas) {
+                drawn[0] = true;
+            }
+        };
+        FrameLayout parent = new FrameLayout(RuntimeEnvironment.getApplication());
+        parent.addView(marks, 100, 100);
+        parent.measure(View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
+        parent.layout(0, 0, 100, 100);
+        parent.draw(new Canvas(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888)));
+        assertTrue(drawn[0]);
     }
 
     private static BigViewActivity open(long fileId) throws Exception {

@@ -2,6 +2,8 @@ package com.alvoro.sixedu.business;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -10,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
@@ -40,8 +43,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Timer;
 
 /**
  * The main screen and its Home tab on the cloud stand-in, started as the start screen
@@ -142,11 +147,15 @@ public class MainActivityTest {
                 shown = chart;
             }
         }
-        shown.measure(View.MeasureSpec.makeMeasureSpec(700, View.MeasureSpec.EXACTLY),
+        return draw(shown);
+    }
+
+    private static Bitmap draw(ColumnChartView chart) {
+        chart.measure(View.MeasureSpec.makeMeasureSpec(700, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
-        shown.layout(0, 0, 700, 400);
+        chart.layout(0, 0, 700, 400);
         Bitmap bitmap = Bitmap.createBitmap(700, 400, Bitmap.Config.ARGB_8888);
-        shown.draw(new Canvas(bitmap));
+        chart.draw(new Canvas(bitmap));
         return bitmap;
     }
 
@@ -189,6 +198,54 @@ public class MainActivityTest {
         Intent device = nextStarted();
         assertEquals(MyDeviceActivity.class.getName(), device.getComponent().getClassName());
         assertEquals(childId, device.getStringExtra("childrenId"));
+    }
+
+    @Test
+    public void aMonthChartArrivingAfterTheSwitchBackToWeekIsNotDrawnInTheWeek() {
+        CloudDevice.bind(CloudStore.addChild(signedInParent(), "kid01", "小明"), "QMULHWAF", "AAAAAAAA");
+        CloudDevice.uploadHomework("QMULHWAF", "3", 1, System.currentTimeMillis() - 10 * 24 * 3600 * 1000L);
+        addMarks(1, 1);
+        start();
+        click(R.id.month_click);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        // the month's wrong questions are asked for, and the week is picked before they come
+        ViewPager pager = activity.findViewById(R.id.data_pager);
+        pager.setCurrentItem(1);
+        activity.findViewById(R.id.week_click).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        // the week has no wrong question, so no week chart draws the question colour
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            Bitmap chart = draw(pager.getChildAt(i).findViewById(R.id.chart));
+            for (int x = 0; x < chart.getWidth(); x++) {
+                for (int y = 0; y < chart.getHeight(); y++) {
+                    assertNotEquals(Color.parseColor("#FF7500"), chart.getPixel(x, y));
+                }
+            }
+        }
+    }
+
+    @Test
+    public void homesStatusPollRunsWhileHomeIsShownOnly() {
+        CloudDevice.bind(CloudStore.addChild(signedInParent(), "kid01", "小明"), "QMULHWAF", "AAAAAAAA");
+        // resumed but not yet idled: the child list and its device's status have not come
+        controller = Robolectric.buildActivity(MainActivity.class, MainActivity.newInstance(RuntimeEnvironment.getApplication(), null, null)).create().start().resume();
+        activity = controller.get();
+        Home home = (Home) activity.getSupportFragmentManager().findFragmentByTag(Home.class.getSimpleName());
+        // left before the first online status came: no poll; back on the screen, it polls
+        controller.pause().stop();
+        idle();
+        assertNull(home.timer);
+        controller.restart().resume();
+        idle();
+        assertNotNull(home.timer);
+
+        // another tab stops the poll, and Home's tab starts a new one
+        Timer first = home.timer;
+        click(R.id.work_layout);
+        click(R.id.home_layout);
+        assertNotSame(first, home.timer);
     }
 
     @Test

@@ -179,6 +179,21 @@ public class WorkTest {
         assertEquals(12, list.getAdapter().getItemCount());
     }
 
+    @Test
+    public void homeworkListLoadsTheNextPageOnPullUp() throws Exception {
+        for (int i = 0; i < 12; i++) {
+            CloudDevice.uploadHomework(WorkFixture.QID, "3", 1);
+        }
+        openWorkTab();
+        RecyclerView list = main.findViewById(R.id.work_list);
+        // Ten cards a page, under a date title and above the footer.
+        WorkFixture.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 12);
+
+        list.scrollToPosition(11);
+        pull(R.id.refresh_view, 900, 100);
+        WorkFixture.idleUntil(() -> list.getAdapter().getItemCount() == 14);
+    }
+
     /** Drags a pull-to-refresh view from one height to another, given from its top. */
     private void pull(int view, int fromY, int toY) {
         int[] at = new int[2];
